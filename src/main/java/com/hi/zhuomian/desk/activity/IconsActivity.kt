@@ -1,0 +1,202 @@
+package com.hi.zhuomian.desk.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.a.a.c.d_2
+import com.hi.zhuomian.desk.App
+import com.hi.zhuomian.desk.R
+import com.hi.zhuomian.desk.ads.AdActivity
+import com.hi.zhuomian.desk.adapter.IconAdapter
+import com.hi.zhuomian.desk.entity.IconModel
+import com.hi.zhuomian.desk.entity.ThemeModel
+import com.hi.zhuomian.desk.util.FileUtils
+import com.hi.zhuomian.desk.util.IconUtils
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import g.d.a.b
+import org.jetbrains.anko.startActivity
+import java.io.File
+import java.util.ArrayList
+
+/**
+ * 作品详情
+ */
+@Suppress("NAME_SHADOWING")
+class IconsActivity : AdActivity(), d_2 {
+
+    private var theme : ThemeModel? = null
+    private var type : String? =""
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_icons
+    }
+
+    override fun initViews() {
+        findViewById<QMUITopBarLayout>(R.id.top_bar).apply {
+            this.o().setOnClickListener { finish() }
+        }
+        this.theme = intent.getParcelableExtra("data")
+        this.type = intent.getStringExtra("type")
+
+        if(theme!=null){
+            findViewById<QMUITopBarLayout>(R.id.top_bar).apply {
+                t(theme!!.name)//title
+            }.s(R.mipmap.ic_icons_apply, R.id.top_bar_right_image).setOnClickListener {
+                startActivity<ThemeApplyActivity>("data" to theme)
+            }
+            showProgress("正在加载图标...")
+            Thread(Runnable {
+                // Icon groups are read from disk on a worker thread, and every view change goes
+                // back through runOnUiThread. The progress dialog stays up until binding finishes.
+                val  dataList = IconUtils.loadIconGroups(this, theme!!.path + "/icons")
+                runOnUiThread {
+                    bindIconLists(dataList)
+                    dismissProgress()
+                    findViewById<LinearLayout>(R.id.ll_icons).visibility = View.VISIBLE
+                }
+            }).start()
+
+        }else{
+            findViewById<QMUITopBarLayout>(R.id.top_bar).apply {
+                t("作品设计")//title
+            }
+            com.qmuiteam.qmui.widget.dialog.b.d_2(this).apply {
+                B("打开作品有误！")
+                c("确定") { dialog, _ ->
+                    dialog.dismiss()
+                    this@IconsActivity.finish()
+                }
+                t(false)
+                v()
+            }
+        }
+        showAd()
+        showBannerAd(findViewById(R.id.ad_container))
+    }
+
+    /**
+     * Expects at least five groups. Group N fills recycler_iconsN in a 4-column grid, and a
+     * shorter list throws on the missing index.
+     */
+    private fun bindIconLists(list: java.util.ArrayList<ArrayList<IconModel>>) {
+        IconAdapter(list[0]).apply {
+            R(this@IconsActivity)
+        }.apply {
+            findViewById<RecyclerView>(R.id.recycler_icons1).apply {
+                layoutManager = GridLayoutManager(this@IconsActivity, 4)
+            }.adapter = this
+        }
+        IconAdapter(list[1]).apply {
+            R(this@IconsActivity)
+        }.apply {
+            findViewById<RecyclerView>(R.id.recycler_icons2).apply {
+                layoutManager = GridLayoutManager(this@IconsActivity, 4)
+            }.adapter = this
+        }
+        IconAdapter(list[2]).apply {
+            R(this@IconsActivity)
+        }.apply {
+            findViewById<RecyclerView>(R.id.recycler_icons3).apply {
+                layoutManager = GridLayoutManager(this@IconsActivity, 4)
+            }.adapter = this
+        }
+        IconAdapter(list[3]).apply {
+            R(this@IconsActivity)
+        }.apply {
+            findViewById<RecyclerView>(R.id.recycler_icons4).apply {
+                layoutManager = GridLayoutManager(this@IconsActivity, 4)
+            }.adapter = this
+        }
+        IconAdapter(list[4]).apply {
+            R(this@IconsActivity)
+        }.apply {
+            findViewById<RecyclerView>(R.id.recycler_icons5).apply {
+                layoutManager = GridLayoutManager(this@IconsActivity, 4)
+            }.adapter = this
+        }
+    }
+
+    override fun e(adapter: com.chad.library.a.a.a<*, *>, view: View, position: Int) {
+        var intent = Intent(this,IconsPickerActivity::class.java)
+        // A non-empty type sends the user to IconsChooseActivity with type as its title. A null or
+        // empty type uses IconsPickerActivity.
+        if (type != null && type!!.isNotEmpty()) {
+            intent = Intent(this,IconsChooseActivity::class.java)
+            intent.putExtra("title", type)
+        }
+        // Freezes the chosen Intent as read-only for the rest of the method. This shadowing is why
+        // the class suppresses NAME_SHADOWING.
+        val intent = intent
+        val item = adapter.q()[position] as IconModel
+        val iconModel = item
+        // Only these two file names are sent with isMask set.
+        if(iconModel.name == "icon_shortcut_mask.png"|| iconModel.name =="icon_mask.png"){
+            intent.putExtra("isMask",true)
+        }
+       val con = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) {
+                val data = it.data
+                if (data != null) {
+                    val iconPath = data.getStringExtra("iconPath")
+                    // Nothing changes unless the result is OK and carries a non-empty iconPath.
+                    if (!iconPath.isNullOrEmpty()) {
+                        compressIcon(adapter as IconAdapter,position,iconPath)
+                    }
+                }
+            }
+        }
+        con.launch(intent)
+    }
+
+    private fun compressIcon(adapter: IconAdapter, position: Int, iconPath: String) {
+        Thread(Runnable {
+            val compress = b.b_2(this@IconsActivity).apply {
+                f(192f)
+                e(192f)
+                g(80)
+                d(System.currentTimeMillis().toString())
+                b(Bitmap.CompressFormat.PNG)
+                c(App.getContext().cacheImagePath)
+            }.a()
+            val file = compress.g(File(iconPath))
+            // The picked source file is deleted before the result is checked, so it is gone even
+            // when compression fails.
+            FileUtils.deleteFile(iconPath)
+            // A null or missing output shows an error dialog on the UI thread and stops before the
+            // theme is touched.
+            if (file == null || !file.exists()) {
+                runOnUiThread {
+                    com.qmuiteam.qmui.widget.dialog.b.d_2(this).apply {
+                        B("图片太大，压缩失败，不可设置为图标！")
+                        c("确定") { dialog, _ ->
+                            dialog.dismiss()
+                        }
+                    }.apply {
+                        v()
+                    }
+                }
+                return@Runnable
+            }
+            saveIconToTheme(adapter, position, file)
+        }).start()
+    }
+
+    private fun saveIconToTheme(adapter: IconAdapter, position: Int, file: File) {
+        // The target folder is the same "<theme path>/icons" that the lists were loaded from.
+        val iconPath = theme!!.path + "/icons"
+        val iconModel = adapter.q()[position]
+        k.b.a.n.d(File(iconPath), k.b.a.a(iconModel.name, file))
+        // The temporary compressed copy is removed once it has been passed on.
+        FileUtils.deleteFile(file.absolutePath)
+        runOnUiThread {
+            // Reloads the icon from disk so the list item shows the newly written file.
+            iconModel.icon = IconUtils.loadIcon(iconPath, iconModel.name)
+            adapter.M(position, iconModel)
+        }
+    }
+
+}

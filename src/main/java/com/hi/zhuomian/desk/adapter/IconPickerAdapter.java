@@ -1,0 +1,19 @@
+package com.hi.zhuomian.desk.adapter;
+
+import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hi.zhuomian.desk.R;
+
+import java.util.List;
+
+public class IconPickerAdapter extends a<Integer, BaseViewHolder> {
+  public IconPickerAdapter(List<Integer> data) {
+    super(R.layout.item_icons_picker, data);
+  }
+
+  @Override
+  protected void i(BaseViewHolder helper, Integer item) {
+    // Each item is a drawable resource id shown directly in iv_item.
+    helper.setImageResource(R.id.iv_item, item);
+  }
+}

@@ -1,0 +1,7 @@
+package com.hi.zhuomian.desk.ads;
+
+/**
+ * 关闭广告回调事件
+ */
+public class AdCloseEvent {
+}

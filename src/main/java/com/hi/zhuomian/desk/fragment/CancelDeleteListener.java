@@ -1,0 +1,16 @@
+package com.hi.zhuomian.desk.fragment;
+
+/**
+ * Shared stateless handler for the delete dialog's cancel button. It only dismisses.
+ */
+final class CancelDeleteListener implements com.qmuiteam.qmui.widget.dialog.c.b {
+    public static final CancelDeleteListener INSTANCE = new CancelDeleteListener();
+
+    CancelDeleteListener() {
+    }
+
+    @Override
+    public final void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+        dialog.dismiss();
+    }
+}
