@@ -7,9 +7,9 @@ import android.os.Handler;
 
 import com.hi.zhuomian.desk.helper.AppInitializer;
 import com.hi.zhuomian.desk.util.db.DbManager;
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 
-import g.c.a.k_2;
+import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.r.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     public File getThemeCachePath() {
@@ -74,8 +74,8 @@ public class App extends Application {
         // Assigned before the initializers below so they can already call getInstance.
         App.instance = this;
         new Handler(instance.getMainLooper());
-        k_2.h(true);
-        g_2.d(this);
+        XXPermissions.setScopedStorage(true);
+        QMUISwipeBackActivityManager.init(this);
         AppInitializer.init(this);
         LitePal.initialize(this);
         DbManager.getInstance().init(this);

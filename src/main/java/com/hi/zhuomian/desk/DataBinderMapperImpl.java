@@ -2,12 +2,12 @@ package com.hi.zhuomian.desk;
 
 import android.util.SparseIntArray;
 
-import androidx.databinding.c;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     new SparseIntArray(0);
@@ -17,8 +17,8 @@ public class DataBinderMapperImpl extends c {
    * Lists the mapper of each module whose bindings this app includes.
    */
   @Override
-  public List<c> a() {
-    ArrayList<c> result = new ArrayList<c>(2);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     return result;

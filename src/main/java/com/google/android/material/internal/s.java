@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import e.i.k.c0;
-import e.i.k.u;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Static helpers for window insets, relative padding, overlays and tint modes.
@@ -21,12 +21,12 @@ public class s {
   public interface d_2 {
 
     /**
-     * A callback for apply a {@link e.i.k.c0} based on the wanted insets. Additionally to
+     * A callback for apply a {@link WindowInsetsCompat} based on the wanted insets. Additionally to
      * modifying the insets it can be modifying the target view e.g. applying wanted padding to
      * it.
      */
-    c0 a(
-        View view, c0 insets, e_2 initialPadding);
+    WindowInsetsCompat a(
+        View view, WindowInsetsCompat insets, e_2 initialPadding);
   }
 
   /** A mutable version of relative padding based on end and start and not left and right. */
@@ -60,7 +60,7 @@ public class s {
 
     /** Applies the relative padding to a view. */
     public void a(View view) {
-      u.D0(view, a, b, c, d);
+      ViewCompat.setPaddingRelative(view, a, b, c, d);
     }
   }
 
@@ -76,13 +76,13 @@ public class s {
       int defStyleRes,
       final d_2 listener) {
     TypedArray a =
-        view.getContext().obtainStyledAttributes(attrs, g.b.a.a.l_2.D2, defStyleAttr, defStyleRes);
+        view.getContext().obtainStyledAttributes(attrs, com.google.android.material.R.styleable.Insets, defStyleAttr, defStyleRes);
     final boolean paddingBottomSystemWindowInsets =
-        a.getBoolean(g.b.a.a.l_2.E2, false);
+        a.getBoolean(com.google.android.material.R.styleable.Insets_paddingBottomSystemWindowInsets, false);
     final boolean paddingLeftSystemWindowInsets =
-        a.getBoolean(g.b.a.a.l_2.F2, false);
+        a.getBoolean(com.google.android.material.R.styleable.Insets_paddingLeftSystemWindowInsets, false);
     final boolean paddingRightSystemWindowInsets =
-        a.getBoolean(g.b.a.a.l_2.G2, false);
+        a.getBoolean(com.google.android.material.R.styleable.Insets_paddingRightSystemWindowInsets, false);
     // All three flags are read into finals before recycling, so the inset callback never touches
     // the TypedArray.
     a.recycle();
@@ -90,10 +90,10 @@ public class s {
         view,
         new d_2() {
           @Override
-          public c0 a(
-              View view, c0 insets, e_2 padding) {
+          public WindowInsetsCompat a(
+              View view, WindowInsetsCompat insets, e_2 padding) {
             if (paddingBottomSystemWindowInsets) {
-              padding.d += insets.e();
+              padding.d += insets.getSystemWindowInsetBottom();
             }
 
             // In RTL the left edge is the end side, so the left inset goes to end (c) and the
@@ -101,16 +101,16 @@ public class s {
             boolean isRtl = s.h(view);
             if (paddingLeftSystemWindowInsets) {
               if (isRtl) {
-                padding.c += insets.f();
+                padding.c += insets.getSystemWindowInsetLeft();
               } else {
-                padding.a += insets.f();
+                padding.a += insets.getSystemWindowInsetLeft();
               }
             }
             if (paddingRightSystemWindowInsets) {
               if (isRtl) {
-                padding.a += insets.g();
+                padding.a += insets.getSystemWindowInsetRight();
               } else {
-                padding.c += insets.g();
+                padding.c += insets.getSystemWindowInsetRight();
               }
             }
 
@@ -133,13 +133,13 @@ public class s {
     // Initial padding is captured once, at registration, as start/end rather than left/right.
     final e_2 padding =
         new e_2(
-            u.H(view), view.getPaddingTop(), u.G(view), view.getPaddingBottom());
-    u.C0(
+            ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+    ViewCompat.setOnApplyWindowInsetsListener(
         view,
-        new e.i.k.p() {
+        new androidx.core.view.OnApplyWindowInsetsListener() {
           @Override
-          public c0 a(
-              View v, c0 insets) {
+          public WindowInsetsCompat onApplyWindowInsets(
+              View v, WindowInsetsCompat insets) {
             // Each dispatch gets a fresh copy, so repeated passes add insets to the initial
             // padding instead of stacking. Example: bottom 16 with inset 48 gives 64 every time,
             // not 64 then 112.
@@ -191,7 +191,7 @@ public class s {
    * @param view A view whose hosting view's content view's overlay should be returned.
    * @see #d(View)
    */
-  public static r e(View view) {
+  public static ViewOverlayImpl e(View view) {
     return f(d(view));
   }
 
@@ -202,30 +202,30 @@ public class s {
    * @param view A view whose overlay should be returned.
    * @see r
    */
-  public static r f(View view) {
+  public static ViewOverlayImpl f(View view) {
     if (view == null) {
       return null;
     } else if (Build.VERSION.SDK_INT >= 18) {
-      return new q(view);
+      return new ViewOverlayApi18(view);
     } else {
-      return p.c(view);
+      return ViewOverlayApi14.createFrom(view);
     }
   }
 
-  /** Sums {@code u.x} over every ancestor of the view. */
+  /** Sums {@code ViewCompat.getElevation} over every ancestor of the view. */
   public static float g(View view) {
     float total = 0;
     ViewParent currentParent = view.getParent();
     // Stops at the first parent that is not a View, so a view with no parent sums to 0.
     while (currentParent instanceof View) {
-      total += u.x((View) currentParent);
+      total += ViewCompat.getElevation((View) currentParent);
       currentParent = currentParent.getParent();
     }
     return total;
   }
 
   public static boolean h(View view) {
-    return u.C(view) == View.LAYOUT_DIRECTION_RTL;
+    return ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
   }
 
   /**
@@ -251,20 +251,20 @@ public class s {
   }
 
   /**
-   * If u.R(view) holds, u.k0 runs at once; otherwise it runs on the next attach.
+   * If the view is attached, insets are requested at once; otherwise on the next attach.
    */
   public static void j(View view) {
-    if (u.R(view)) {
-      u.k0(view);
+    if (ViewCompat.isAttachedToWindow(view)) {
+      ViewCompat.requestApplyInsets(view);
     } else {
       view.addOnAttachStateChangeListener(
           new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-              // Removing itself first makes this one-shot, so later re-attaches do not call u.k0
+              // Removing itself first makes this one-shot, so later re-attaches do not request again
               // again.
               v.removeOnAttachStateChangeListener(this);
-              u.k0(v);
+              ViewCompat.requestApplyInsets(v);
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.hi.zhuomian.desk.ViewIds;
 import com.hi.zhuomian.desk.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -22,14 +22,14 @@ public final class AboutUsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).t("关于我们");
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).setTitle("关于我们");
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 AboutUsActivity.this.onBackPressed();
             }
         });
         TextView textView = (TextView) this.getCachedView(ViewIds.tvVersion);
-        j_2.b(textView, "tvVersion");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvVersion");
         // The version text is fixed here rather than read from package info.
         textView.setText("V1.2");
     }

@@ -1,16 +1,16 @@
 package com.hi.zhuomian.desk.activity;
 
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * Shared stateless handler that only dismisses its dialog, whatever the index.
  */
-final class CloseDialogListener implements c.b {
+final class CloseDialogListener implements QMUIDialogAction.ActionListener {
     public static final CloseDialogListener instance = new CloseDialogListener();
 
     @Override
-    public final void a(b dialog, int index) {
+    public final void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

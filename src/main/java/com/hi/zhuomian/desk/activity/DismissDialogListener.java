@@ -1,16 +1,16 @@
 package com.hi.zhuomian.desk.activity;
 
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * Shared stateless handler that only dismisses its dialog, whatever the index.
  */
-final class DismissDialogListener implements c.b {
+final class DismissDialogListener implements QMUIDialogAction.ActionListener {
     public static final DismissDialogListener instance = new DismissDialogListener();
 
     @Override
-    public final void a(b dialog, int index) {
+    public final void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

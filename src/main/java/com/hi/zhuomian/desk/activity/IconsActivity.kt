@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.a.a.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.hi.zhuomian.desk.App
 import com.hi.zhuomian.desk.R
 import com.hi.zhuomian.desk.ads.AdActivity
@@ -17,7 +17,7 @@ import com.hi.zhuomian.desk.entity.ThemeModel
 import com.hi.zhuomian.desk.util.FileUtils
 import com.hi.zhuomian.desk.util.IconUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import g.d.a.b
+import com.nanchen.compresshelper.CompressHelper
 import org.jetbrains.anko.startActivity
 import java.io.File
 import java.util.ArrayList
@@ -26,10 +26,27 @@ import java.util.ArrayList
  * 作品详情
  */
 @Suppress("NAME_SHADOWING")
-class IconsActivity : AdActivity(), d_2 {
+class IconsActivity : AdActivity(), OnItemClickListener {
 
     private var theme : ThemeModel? = null
     private var type : String? =""
+
+    // Registered once while the activity is created (AndroidX refuses it later); the tapped
+    // adapter and position are kept for the result.
+    private var pickedAdapter: IconAdapter? = null
+    private var pickedPosition = 0
+    private val con = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) {
+                val data = it.data
+                if (data != null) {
+                    val iconPath = data.getStringExtra("iconPath")
+                    // Nothing changes unless the result is OK and carries a non-empty iconPath.
+                    if (!iconPath.isNullOrEmpty()) {
+                        compressIcon(pickedAdapter!!,pickedPosition,iconPath)
+                    }
+                }
+            }
+        }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_icons
@@ -37,15 +54,15 @@ class IconsActivity : AdActivity(), d_2 {
 
     override fun initViews() {
         findViewById<QMUITopBarLayout>(R.id.top_bar).apply {
-            this.o().setOnClickListener { finish() }
+            this.addLeftBackImageButton().setOnClickListener { finish() }
         }
         this.theme = intent.getParcelableExtra("data")
         this.type = intent.getStringExtra("type")
 
         if(theme!=null){
             findViewById<QMUITopBarLayout>(R.id.top_bar).apply {
-                t(theme!!.name)//title
-            }.s(R.mipmap.ic_icons_apply, R.id.top_bar_right_image).setOnClickListener {
+                setTitle(theme!!.name)//title
+            }.addRightImageButton(R.mipmap.ic_icons_apply, R.id.top_bar_right_image).setOnClickListener {
                 startActivity<ThemeApplyActivity>("data" to theme)
             }
             showProgress("正在加载图标...")
@@ -62,16 +79,16 @@ class IconsActivity : AdActivity(), d_2 {
 
         }else{
             findViewById<QMUITopBarLayout>(R.id.top_bar).apply {
-                t("作品设计")//title
+                setTitle("作品设计")//title
             }
-            com.qmuiteam.qmui.widget.dialog.b.d_2(this).apply {
-                B("打开作品有误！")
-                c("确定") { dialog, _ ->
+            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this).apply {
+                setMessage("打开作品有误！")
+                addAction("确定") { dialog, _ ->
                     dialog.dismiss()
                     this@IconsActivity.finish()
                 }
-                t(false)
-                v()
+                setCancelable(false)
+                show()
             }
         }
         showAd()
@@ -84,35 +101,35 @@ class IconsActivity : AdActivity(), d_2 {
      */
     private fun bindIconLists(list: java.util.ArrayList<ArrayList<IconModel>>) {
         IconAdapter(list[0]).apply {
-            R(this@IconsActivity)
+            setOnItemClickListener(this@IconsActivity)
         }.apply {
             findViewById<RecyclerView>(R.id.recycler_icons1).apply {
                 layoutManager = GridLayoutManager(this@IconsActivity, 4)
             }.adapter = this
         }
         IconAdapter(list[1]).apply {
-            R(this@IconsActivity)
+            setOnItemClickListener(this@IconsActivity)
         }.apply {
             findViewById<RecyclerView>(R.id.recycler_icons2).apply {
                 layoutManager = GridLayoutManager(this@IconsActivity, 4)
             }.adapter = this
         }
         IconAdapter(list[2]).apply {
-            R(this@IconsActivity)
+            setOnItemClickListener(this@IconsActivity)
         }.apply {
             findViewById<RecyclerView>(R.id.recycler_icons3).apply {
                 layoutManager = GridLayoutManager(this@IconsActivity, 4)
             }.adapter = this
         }
         IconAdapter(list[3]).apply {
-            R(this@IconsActivity)
+            setOnItemClickListener(this@IconsActivity)
         }.apply {
             findViewById<RecyclerView>(R.id.recycler_icons4).apply {
                 layoutManager = GridLayoutManager(this@IconsActivity, 4)
             }.adapter = this
         }
         IconAdapter(list[4]).apply {
-            R(this@IconsActivity)
+            setOnItemClickListener(this@IconsActivity)
         }.apply {
             findViewById<RecyclerView>(R.id.recycler_icons5).apply {
                 layoutManager = GridLayoutManager(this@IconsActivity, 4)
@@ -120,7 +137,7 @@ class IconsActivity : AdActivity(), d_2 {
         }
     }
 
-    override fun e(adapter: com.chad.library.a.a.a<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
         var intent = Intent(this,IconsPickerActivity::class.java)
         // A non-empty type sends the user to IconsChooseActivity with type as its title. A null or
         // empty type uses IconsPickerActivity.
@@ -128,41 +145,28 @@ class IconsActivity : AdActivity(), d_2 {
             intent = Intent(this,IconsChooseActivity::class.java)
             intent.putExtra("title", type)
         }
-        // Freezes the chosen Intent as read-only for the rest of the method. This shadowing is why
-        // the class suppresses NAME_SHADOWING.
-        val intent = intent
-        val item = adapter.q()[position] as IconModel
+        val item = adapter.data[position] as IconModel
         val iconModel = item
         // Only these two file names are sent with isMask set.
         if(iconModel.name == "icon_shortcut_mask.png"|| iconModel.name =="icon_mask.png"){
             intent.putExtra("isMask",true)
         }
-       val con = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == RESULT_OK) {
-                val data = it.data
-                if (data != null) {
-                    val iconPath = data.getStringExtra("iconPath")
-                    // Nothing changes unless the result is OK and carries a non-empty iconPath.
-                    if (!iconPath.isNullOrEmpty()) {
-                        compressIcon(adapter as IconAdapter,position,iconPath)
-                    }
-                }
-            }
-        }
+        pickedAdapter = adapter as IconAdapter
+        pickedPosition = position
         con.launch(intent)
     }
 
     private fun compressIcon(adapter: IconAdapter, position: Int, iconPath: String) {
         Thread(Runnable {
-            val compress = b.b_2(this@IconsActivity).apply {
-                f(192f)
-                e(192f)
-                g(80)
-                d(System.currentTimeMillis().toString())
-                b(Bitmap.CompressFormat.PNG)
-                c(App.getContext().cacheImagePath)
-            }.a()
-            val file = compress.g(File(iconPath))
+            val compress = CompressHelper.Builder(this@IconsActivity).apply {
+                setMaxWidth(192f)
+                setMaxHeight(192f)
+                setQuality(80)
+                setFileName(System.currentTimeMillis().toString())
+                setCompressFormat(Bitmap.CompressFormat.PNG)
+                setDestinationDirectoryPath(App.getInstance().cacheImagePath)
+            }.build()
+            val file = compress.compressToFile(File(iconPath))
             // The picked source file is deleted before the result is checked, so it is gone even
             // when compression fails.
             FileUtils.deleteFile(iconPath)
@@ -170,13 +174,13 @@ class IconsActivity : AdActivity(), d_2 {
             // theme is touched.
             if (file == null || !file.exists()) {
                 runOnUiThread {
-                    com.qmuiteam.qmui.widget.dialog.b.d_2(this).apply {
-                        B("图片太大，压缩失败，不可设置为图标！")
-                        c("确定") { dialog, _ ->
+                    com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this).apply {
+                        setMessage("图片太大，压缩失败，不可设置为图标！")
+                        addAction("确定") { dialog, _ ->
                             dialog.dismiss()
                         }
                     }.apply {
-                        v()
+                        show()
                     }
                 }
                 return@Runnable
@@ -188,14 +192,14 @@ class IconsActivity : AdActivity(), d_2 {
     private fun saveIconToTheme(adapter: IconAdapter, position: Int, file: File) {
         // The target folder is the same "<theme path>/icons" that the lists were loaded from.
         val iconPath = theme!!.path + "/icons"
-        val iconModel = adapter.q()[position]
-        k.b.a.n.d(File(iconPath), k.b.a.a(iconModel.name, file))
+        val iconModel = adapter.data[position]
+        org.zeroturnaround.zip.ZipUtil.addOrReplaceEntries(File(iconPath), arrayOf(org.zeroturnaround.zip.FileSource(iconModel.name, file)))
         // The temporary compressed copy is removed once it has been passed on.
         FileUtils.deleteFile(file.absolutePath)
         runOnUiThread {
             // Reloads the icon from disk so the list item shows the newly written file.
             iconModel.icon = IconUtils.loadIcon(iconPath, iconModel.name)
-            adapter.M(position, iconModel)
+            adapter.setData(position, iconModel)
         }
     }
 

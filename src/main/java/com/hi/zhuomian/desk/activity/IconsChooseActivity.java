@@ -11,10 +11,10 @@ import com.hi.zhuomian.desk.R;
 import com.hi.zhuomian.desk.ViewIds;
 import com.hi.zhuomian.desk.ads.AdActivity;
 import com.hi.zhuomian.desk.adapter.IconPickerAdapter;
-import com.hi.zhuomian.desk.helper.IconUtils;
+import com.hi.zhuomian.desk.util.IconUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.r.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,23 +27,23 @@ public final class IconsChooseActivity extends AdActivity {
      * set.
      */
     private final ArrayList<Integer> getDefaultIcons() {
-        return j_2.c(new Integer[]{R.mipmap.ic_icons1_01, R.mipmap.ic_icons1_02, R.mipmap.ic_icons1_03, R.mipmap.ic_icons1_04, R.mipmap.ic_icons1_05, R.mipmap.ic_icons1_06, R.mipmap.ic_icons1_07, R.mipmap.ic_icons1_08, R.mipmap.ic_icons1_09, R.mipmap.ic_icons1_10, R.mipmap.ic_icons1_11, R.mipmap.ic_icons1_12, R.mipmap.ic_icons1_13, R.mipmap.ic_icons1_14, R.mipmap.ic_icons1_15, R.mipmap.ic_icons1_16, R.mipmap.ic_icons1_17, R.mipmap.ic_icons1_18, R.mipmap.ic_icons1_19, R.mipmap.ic_icons1_20, R.mipmap.ic_icons1_21, R.mipmap.ic_icons1_22, R.mipmap.ic_icons1_23, R.mipmap.ic_icons1_24, R.mipmap.ic_icons1_25, R.mipmap.ic_icons1_26, R.mipmap.ic_icons1_27, R.mipmap.ic_icons1_28, R.mipmap.ic_icons1_29, R.mipmap.ic_icons1_30, R.mipmap.ic_icons1_31, R.mipmap.ic_icons1_32});
+        return CollectionsKt.arrayListOf(new Integer[]{R.mipmap.ic_icons1_01, R.mipmap.ic_icons1_02, R.mipmap.ic_icons1_03, R.mipmap.ic_icons1_04, R.mipmap.ic_icons1_05, R.mipmap.ic_icons1_06, R.mipmap.ic_icons1_07, R.mipmap.ic_icons1_08, R.mipmap.ic_icons1_09, R.mipmap.ic_icons1_10, R.mipmap.ic_icons1_11, R.mipmap.ic_icons1_12, R.mipmap.ic_icons1_13, R.mipmap.ic_icons1_14, R.mipmap.ic_icons1_15, R.mipmap.ic_icons1_16, R.mipmap.ic_icons1_17, R.mipmap.ic_icons1_18, R.mipmap.ic_icons1_19, R.mipmap.ic_icons1_20, R.mipmap.ic_icons1_21, R.mipmap.ic_icons1_22, R.mipmap.ic_icons1_23, R.mipmap.ic_icons1_24, R.mipmap.ic_icons1_25, R.mipmap.ic_icons1_26, R.mipmap.ic_icons1_27, R.mipmap.ic_icons1_28, R.mipmap.ic_icons1_29, R.mipmap.ic_icons1_30, R.mipmap.ic_icons1_31, R.mipmap.ic_icons1_32});
     }
 
     private final ArrayList<Integer> getGameIcons() {
-        return j_2.c(new Integer[]{R.mipmap.ic_icons2_01, R.mipmap.ic_icons2_02, R.mipmap.ic_icons2_03, R.mipmap.ic_icons2_04, R.mipmap.ic_icons2_05, R.mipmap.ic_icons2_06, R.mipmap.ic_icons2_07, R.mipmap.ic_icons2_08, R.mipmap.ic_icons2_09, R.mipmap.ic_icons2_10, R.mipmap.ic_icons2_11, R.mipmap.ic_icons2_12, R.mipmap.ic_icons2_13, R.mipmap.ic_icons2_14, R.mipmap.ic_icons2_15, R.mipmap.ic_icons2_16, R.mipmap.ic_icons2_17, R.mipmap.ic_icons2_18, R.mipmap.ic_icons2_19, R.mipmap.ic_icons2_20});
+        return CollectionsKt.arrayListOf(new Integer[]{R.mipmap.ic_icons2_01, R.mipmap.ic_icons2_02, R.mipmap.ic_icons2_03, R.mipmap.ic_icons2_04, R.mipmap.ic_icons2_05, R.mipmap.ic_icons2_06, R.mipmap.ic_icons2_07, R.mipmap.ic_icons2_08, R.mipmap.ic_icons2_09, R.mipmap.ic_icons2_10, R.mipmap.ic_icons2_11, R.mipmap.ic_icons2_12, R.mipmap.ic_icons2_13, R.mipmap.ic_icons2_14, R.mipmap.ic_icons2_15, R.mipmap.ic_icons2_16, R.mipmap.ic_icons2_17, R.mipmap.ic_icons2_18, R.mipmap.ic_icons2_19, R.mipmap.ic_icons2_20});
     }
 
     private final ArrayList<Integer> getAnimeIcons() {
-        return j_2.c(new Integer[]{R.mipmap.ic_icons3_01, R.mipmap.ic_icons3_02, R.mipmap.ic_icons3_03, R.mipmap.ic_icons3_04, R.mipmap.ic_icons3_05, R.mipmap.ic_icons3_06, R.mipmap.ic_icons3_07, R.mipmap.ic_icons3_08, R.mipmap.ic_icons3_09, R.mipmap.ic_icons3_10, R.mipmap.ic_icons3_11, R.mipmap.ic_icons3_12, R.mipmap.ic_icons3_13, R.mipmap.ic_icons3_14, R.mipmap.ic_icons3_15, R.mipmap.ic_icons3_16, R.mipmap.ic_icons3_17, R.mipmap.ic_icons3_18, R.mipmap.ic_icons3_19, R.mipmap.ic_icons3_20});
+        return CollectionsKt.arrayListOf(new Integer[]{R.mipmap.ic_icons3_01, R.mipmap.ic_icons3_02, R.mipmap.ic_icons3_03, R.mipmap.ic_icons3_04, R.mipmap.ic_icons3_05, R.mipmap.ic_icons3_06, R.mipmap.ic_icons3_07, R.mipmap.ic_icons3_08, R.mipmap.ic_icons3_09, R.mipmap.ic_icons3_10, R.mipmap.ic_icons3_11, R.mipmap.ic_icons3_12, R.mipmap.ic_icons3_13, R.mipmap.ic_icons3_14, R.mipmap.ic_icons3_15, R.mipmap.ic_icons3_16, R.mipmap.ic_icons3_17, R.mipmap.ic_icons3_18, R.mipmap.ic_icons3_19, R.mipmap.ic_icons3_20});
     }
 
     private final ArrayList<Integer> getStarIcons() {
-        return j_2.c(new Integer[]{R.mipmap.ic_icons4_01, R.mipmap.ic_icons4_02, R.mipmap.ic_icons4_03, R.mipmap.ic_icons4_04, R.mipmap.ic_icons4_05, R.mipmap.ic_icons4_06, R.mipmap.ic_icons4_07, R.mipmap.ic_icons4_08, R.mipmap.ic_icons4_09, R.mipmap.ic_icons4_10, R.mipmap.ic_icons4_11, R.mipmap.ic_icons4_12, R.mipmap.ic_icons4_13, R.mipmap.ic_icons4_14, R.mipmap.ic_icons4_15, R.mipmap.ic_icons4_16, R.mipmap.ic_icons4_17, R.mipmap.ic_icons4_18, R.mipmap.ic_icons4_19, R.mipmap.ic_icons4_20});
+        return CollectionsKt.arrayListOf(new Integer[]{R.mipmap.ic_icons4_01, R.mipmap.ic_icons4_02, R.mipmap.ic_icons4_03, R.mipmap.ic_icons4_04, R.mipmap.ic_icons4_05, R.mipmap.ic_icons4_06, R.mipmap.ic_icons4_07, R.mipmap.ic_icons4_08, R.mipmap.ic_icons4_09, R.mipmap.ic_icons4_10, R.mipmap.ic_icons4_11, R.mipmap.ic_icons4_12, R.mipmap.ic_icons4_13, R.mipmap.ic_icons4_14, R.mipmap.ic_icons4_15, R.mipmap.ic_icons4_16, R.mipmap.ic_icons4_17, R.mipmap.ic_icons4_18, R.mipmap.ic_icons4_19, R.mipmap.ic_icons4_20});
     }
 
     private final ArrayList<Integer> getLuxuryCarIcons() {
-        return j_2.c(new Integer[]{R.mipmap.ic_icons5_01, R.mipmap.ic_icons5_02, R.mipmap.ic_icons5_03, R.mipmap.ic_icons5_04, R.mipmap.ic_icons5_05, R.mipmap.ic_icons5_06, R.mipmap.ic_icons5_07, R.mipmap.ic_icons5_08, R.mipmap.ic_icons5_09, R.mipmap.ic_icons5_10, R.mipmap.ic_icons5_11, R.mipmap.ic_icons5_12, R.mipmap.ic_icons5_13, R.mipmap.ic_icons5_14, R.mipmap.ic_icons5_15, R.mipmap.ic_icons5_16, R.mipmap.ic_icons5_17, R.mipmap.ic_icons5_18, R.mipmap.ic_icons5_19, R.mipmap.ic_icons5_20});
+        return CollectionsKt.arrayListOf(new Integer[]{R.mipmap.ic_icons5_01, R.mipmap.ic_icons5_02, R.mipmap.ic_icons5_03, R.mipmap.ic_icons5_04, R.mipmap.ic_icons5_05, R.mipmap.ic_icons5_06, R.mipmap.ic_icons5_07, R.mipmap.ic_icons5_08, R.mipmap.ic_icons5_09, R.mipmap.ic_icons5_10, R.mipmap.ic_icons5_11, R.mipmap.ic_icons5_12, R.mipmap.ic_icons5_13, R.mipmap.ic_icons5_14, R.mipmap.ic_icons5_15, R.mipmap.ic_icons5_16, R.mipmap.ic_icons5_17, R.mipmap.ic_icons5_18, R.mipmap.ic_icons5_19, R.mipmap.ic_icons5_20});
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class IconsChooseActivity extends AdActivity {
     protected void initViews() {
         // The title extra picks the icon set and also prefixes the top bar title.
         String stringExtra = getIntent().getStringExtra("title");
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).t(stringExtra + "图标");
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).setTitle(stringExtra + "图标");
+        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View it) {
                 IconsChooseActivity.this.finish();
@@ -86,16 +86,16 @@ public final class IconsChooseActivity extends AdActivity {
             }
         }
         final IconPickerAdapter adapter = new IconPickerAdapter(icons);
-        com.hi.zhuomian.desk.R(new com.chad.library.a.a.c.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
-            public final void e(com.chad.library.a.a.a<?, ?> quickAdapter, View view, int position) {
-                i.w.d.j_2.f(quickAdapter, "<anonymous parameter 0>");
-                i.w.d.j_2.f(view, "<anonymous parameter 1>");
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quickAdapter, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 IconsChooseActivity activity = IconsChooseActivity.this;
                 // Items are mipmap resource ids; the chosen one is saved through IconUtils, and
                 // its path is handed back.
-                Object object = adapter.y(position);
-                i.w.d.j_2.b(object, "adapter.getItem(position)");
+                Object object = adapter.getItem(position);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(object, "adapter.getItem(position)");
                 String iconPath = IconUtils.saveIcon(activity, IconUtils.getResourceUri(activity, ((Number) object).intValue()));
                 Intent intent = new Intent();
                 intent.putExtra("iconPath", iconPath);
@@ -106,10 +106,10 @@ public final class IconsChooseActivity extends AdActivity {
         });
         // Four-column grid: the 32 default icons fill 8 rows, each 20-icon set 5 rows.
         RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.recycler_icons_picker);
-        i.w.d.j_2.b(recyclerView, "recycler_icons_picker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_icons_picker");
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
         RecyclerView recyclerView2 = (RecyclerView) getCachedView(ViewIds.recycler_icons_picker);
-        i.w.d.j_2.b(recyclerView2, "recycler_icons_picker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_icons_picker");
         recyclerView2.setAdapter(adapter);
         showAd();
         FrameLayout ad_container = (FrameLayout) getCachedView(ViewIds.ad_container);

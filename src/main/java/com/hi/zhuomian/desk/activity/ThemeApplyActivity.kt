@@ -12,15 +12,15 @@ import com.hi.zhuomian.desk.R
 import com.hi.zhuomian.desk.ViewIds
 import com.hi.zhuomian.desk.ads.AdActivity
 import com.hi.zhuomian.desk.entity.ThemeModel
-import com.hi.zhuomian.desk.utils.FileUtils
-import com.hi.zhuomian.desk.utils.IconUtils2
+import com.hi.zhuomian.desk.util.FileUtils
+import com.hi.zhuomian.desk.util.IconUtils2
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.io.File
 import java.util.HashMap
-import k.b.a.a
-import k.b.a.n
+import org.zeroturnaround.zip.FileSource
+import org.zeroturnaround.zip.ZipUtil
 import org.jetbrains.anko.startActivity
 
 class ThemeApplyActivity : AdActivity() {
@@ -144,14 +144,14 @@ class ThemeApplyActivity : AdActivity() {
             // Pack description.xml and the icons folder into theme.hwt, then copy it to the Huawei theme folder
             val themeDir = "${theme!!.path}/icons"
             val entries = arrayOf(
-                a("description.xml", xml),
-                a("icons", File(themeDir))
+                FileSource("description.xml", xml),
+                FileSource("icons", File(themeDir))
             )
-            n.d(File("${theme!!.path}/theme.hwt"), *entries)
+            ZipUtil.addOrReplaceEntries(File("${theme!!.path}/theme.hwt"), entries)
             val s1 = "${theme!!.path}/theme.hwt"
             // The copied file is named after nameEn, so two themes with the same English name
             // target the same path.
-            val s2 = "${App.getContext().huaweiThemeFile.absolutePath}/${theme!!.nameEn}.hwt"
+            val s2 = "${App.getInstance().huaweiThemeDir.absolutePath}/${theme!!.nameEn}.hwt"
             // The Toast and finish run only when copyFile reports true. On false the screen stays
             // open so the user can retry.
             val result = FileUtils.copyFile(s1, s2)
@@ -167,26 +167,26 @@ class ThemeApplyActivity : AdActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_theme_apply
+    override fun getLayoutId(): Int
+        = R.layout.activity_theme_apply
 
     override fun initViews() {
-        (findViewCached(ViewIds.top_bar) as QMUITopBarLayout).t("应用到主题")
-        (findViewCached(ViewIds.top_bar) as QMUITopBarLayout).o().setOnClickListener { finish() }
+        (findViewCached(ViewIds.top_bar) as QMUITopBarLayout).setTitle("应用到主题")
+        (findViewCached(ViewIds.top_bar) as QMUITopBarLayout).addLeftBackImageButton().setOnClickListener { finish() }
 
         theme = intent.getParcelableExtra("data")
 
         // With no theme the apply button never gets a listener, and the only way out is the
         // dialog's button.
         if (theme == null) {
-            val builder = QMUIDialog.d_2(this)
-            builder.B("作品有误！")
-            builder.c("确定") { dialog, _ ->
+            val builder = QMUIDialog.MessageDialogBuilder(this)
+            builder.setMessage("作品有误！")
+            builder.addAction("确定") { dialog, _ ->
                 dialog.dismiss()
                 finish()
             }
-            builder.t(false)
-            builder.v()
+            builder.setCancelable(false)
+            builder.show()
         } else {
             loadThemeInfo()
             (findViewCached(ViewIds.btn_theme_apply) as QMUIAlphaImageButton).setOnClickListener {

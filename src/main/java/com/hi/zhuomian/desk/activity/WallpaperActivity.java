@@ -18,16 +18,16 @@ import com.hi.zhuomian.desk.util.FileUtils;
 import com.hi.zhuomian.desk.util.ImageDownloader;
 import com.hi.zhuomian.desk.view.wallpaper.SlidingRecyclerView;
 
-import g.d.a.b;
+import com.nanchen.compresshelper.CompressHelper;
 
-import i.i_2;
-import i.m;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k.b.a.n;
+import org.zeroturnaround.zip.ZipUtil;
 
 /**
  * 壁纸大图操作页面
@@ -57,7 +57,7 @@ public final class WallpaperActivity extends BaseActivity {
     protected void initViews() {
         ((ImageView) findViewCached(R.id.iv_close)).setOnClickListener(v -> finish());
         // Defaults to 0 when the extra is absent. It must index an item of the loaded list,
-        // because getItem(currentPosition) is read below.
+        // because getWallpaper(currentPosition) is read below.
         int currentPosition = getIntent().getIntExtra("currentPosition", 0);
         String currentName = getIntent().getStringExtra("currentName");
         // The callback keeps imageUrl in step with the item the user slides to, so a download uses
@@ -68,7 +68,7 @@ public final class WallpaperActivity extends BaseActivity {
         adapter.setItems(wallpaperModel.getData());
         ((SlidingRecyclerView) findViewCached(R.id.slide_list)).scrollToPosition(currentPosition);
         // Sets imageUrl for the starting item, so a download before any slide still has a URL.
-        imageUrl = adapter.getItem(currentPosition).getUrl();
+        imageUrl = adapter.getWallpaper(currentPosition).getUrl();
         ((ImageView) findViewCached(R.id.tv_makeTheme)).setOnClickListener(v -> {
             lockScreenMode = false;
             // Posted to the list, so the picker opens after this click handler returns.
@@ -124,26 +124,26 @@ public final class WallpaperActivity extends BaseActivity {
             @Override
             public void run() {
                 String date = String.valueOf(System.currentTimeMillis());
-                b.b_2 builder = new b.b_2(WallpaperActivity.this);
-                builder.f(2160.0F);
-                builder.e(2160.0F);
-                builder.g(80);
-                builder.d(date);
-                builder.b(Bitmap.CompressFormat.JPEG);
-                builder.c(App.getContext().getCacheImagePath());
+                CompressHelper.Builder builder = new CompressHelper.Builder(WallpaperActivity.this);
+                builder.setMaxWidth(2160.0F);
+                builder.setMaxHeight(2160.0F);
+                builder.setQuality(80);
+                builder.setFileName(date);
+                builder.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                builder.setDestinationDirectoryPath(App.getInstance().getCacheImagePath());
                 // The result may be null. A null result or a file that does not exist counts as
                 // failure below.
-                File imageFile = builder.a().g(new File(imageAddr));
+                File imageFile = builder.build().compressToFile(new File(imageAddr));
                 //原图不再使用
                 FileUtils.deleteFile(imageAddr);
                 if (imageFile == null || !imageFile.exists()) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            com.qmuiteam.qmui.widget.dialog.b.d_2 dialogBuilder = new com.qmuiteam.qmui.widget.dialog.b.d_2(WallpaperActivity.this);
-                            dialogBuilder.B("图片太大，压缩失败，不可设置为壁纸！");
-                            dialogBuilder.c("确定", CloseDialogListener.instance);
-                            dialogBuilder.v();
+                            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder dialogBuilder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(WallpaperActivity.this);
+                            dialogBuilder.setMessage("图片太大，压缩失败，不可设置为壁纸！");
+                            dialogBuilder.addAction("确定", CloseDialogListener.instance);
+                            dialogBuilder.show();
                         }
                     });
                 } else {
@@ -162,7 +162,7 @@ public final class WallpaperActivity extends BaseActivity {
             @Override
             public void run() {
                 String sourceAddr = model.getPath() + "/theme.hwt";
-                File newHuaweiThemeFile = App.getContext().getHuaweiThemeFile();
+                File newHuaweiThemeFile = App.getInstance().getHuaweiThemeDir();
                 String destAddr = newHuaweiThemeFile.getAbsolutePath() + "/" + model.getNameEn() + ".hwt";
                 // The boolean result alone chooses the toast text.
                 final boolean applied = FileUtils.copyFile(sourceAddr, destAddr);
@@ -183,14 +183,14 @@ public final class WallpaperActivity extends BaseActivity {
     private void showThemePicker() {
         ArrayList<ThemeModel> models = ThemeModel.loadModels();
         if (models.isEmpty()) {
-            com.qmuiteam.qmui.widget.dialog.b.d_2 dialogBuilder = new com.qmuiteam.qmui.widget.dialog.b.d_2(this);
-            dialogBuilder.B("您还没有作品可以设置壁纸哦~");
-            dialogBuilder.c("确定", DismissDialogListener.instance);
-            dialogBuilder.v();
+            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder dialogBuilder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this);
+            dialogBuilder.setMessage("您还没有作品可以设置壁纸哦~");
+            dialogBuilder.addAction("确定", DismissDialogListener.instance);
+            dialogBuilder.show();
         } else {
-            com.qmuiteam.qmui.widget.dialog.b.c choiceDialog = new com.qmuiteam.qmui.widget.dialog.b.c(this);
-            choiceDialog.u("选择作品");
-            choiceDialog.D(ThemeModel.getModelsName(models), new DialogInterface.OnClickListener() {
+            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder choiceDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder(this);
+            choiceDialog.setTitle("选择作品");
+            choiceDialog.addItems(ThemeModel.getModelsName(models), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // The picker closes first. The chosen model is passed on so the download
@@ -199,21 +199,21 @@ public final class WallpaperActivity extends BaseActivity {
                     downloadImage(true, models.get(i));
                 }
             });
-            choiceDialog.v();
+            choiceDialog.show();
         }
     }
 
     /**
      * Called on the compression thread. Pairs the same compressed image with three wallpaper entry
-     * names and passes them, with the model's theme.hwt, to n.d.
+     * names and passes them, with the model's theme.hwt, to ZipUtil.addOrReplaceEntries.
      */
     private void packThemeAndApply(final File imageFile, final ThemeModel model) {
         String themeAddr = model.getPath() + "/theme.hwt";
-        n.d(new File(themeAddr),
-                new k.b.a.a[]{new k.b.a.a("wallpaper/home_wallpaper_0.jpg", imageFile),
-                        new k.b.a.a("wallpaper/unlock_wallpaper_0.jpg", imageFile),
-                        new k.b.a.a("wallpaper/unlock_wallpaper_1.jpg", imageFile)});
-        // The compressed copy is deleted only after n.d returns.
+        ZipUtil.addOrReplaceEntries(new File(themeAddr),
+                new org.zeroturnaround.zip.FileSource[]{new org.zeroturnaround.zip.FileSource("wallpaper/home_wallpaper_0.jpg", imageFile),
+                        new org.zeroturnaround.zip.FileSource("wallpaper/unlock_wallpaper_0.jpg", imageFile),
+                        new org.zeroturnaround.zip.FileSource("wallpaper/unlock_wallpaper_1.jpg", imageFile)});
+        // The compressed copy is deleted only after ZipUtil.addOrReplaceEntries returns.
         FileUtils.deleteFile(imageFile.getAbsolutePath());
         runOnUiThread(new Runnable() {
             @Override
@@ -222,7 +222,7 @@ public final class WallpaperActivity extends BaseActivity {
                 // model goes to ThemeApplyActivity instead.
                 if (TextUtils.isEmpty(model.getNameEn())) {
                     dismissProgress();
-                    org.jetbrains.anko.b.a.c(WallpaperActivity.this, ThemeApplyActivity.class, new i_2[]{m.a("data", model)});
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(WallpaperActivity.this, ThemeApplyActivity.class, new Pair[]{TuplesKt.to("data", model)});
                 } else {
                     applyThemeFile(model);
                 }

@@ -2,20 +2,20 @@ package com.hi.zhuomian.desk.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hi.zhuomian.desk.R;
 import com.hi.zhuomian.desk.entity.IconModel;
 
 import java.util.List;
 
-public class IconAdapter extends a<IconModel, BaseViewHolder> {
+public class IconAdapter extends BaseQuickAdapter<IconModel, BaseViewHolder> {
   public IconAdapter(List<IconModel> data) {
     super(R.layout.item_icons, data);
   }
 
   @Override
-  protected void i(BaseViewHolder helper, IconModel item) {
+  protected void convert(BaseViewHolder helper, IconModel item) {
     // A loaded bitmap wins; without one the row shows ic_default.
     if (item.getIcon() != null) {
       helper.setImageBitmap(R.id.iv_item, item.getIcon());

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.n.j_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.hi.zhuomian.desk.R;
 import com.hi.zhuomian.desk.entity.WallpaperModel2;
 import com.hi.zhuomian.desk.view.wallpaper.VideoPlayAdapter;
@@ -59,13 +59,13 @@ public class VideoWallpaperAdapter extends VideoPlayAdapter<VideoWallpaperAdapte
 
     @Override
     public void onBindViewHolder(@NonNull VideoViewHolder holder, final int position) {
-        // A new options object built from j_2.c_3 is applied on every bind, together with
-        // ic_default through U.
-        f_2 options = new f_2().i(j_2.c_3);
-        i_2 request = com.bumptech.glide.b.u(context).u(items.get(position).getUrl());
-        ((i_2) request.U(R.mipmap.ic_default))
-                .a(options)
-                .t0(holder.imageView);
+        // A new options object caching DiskCacheStrategy.DATA is applied on every bind, together
+        // with ic_default as the placeholder.
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
+        RequestBuilder request = com.bumptech.glide.Glide.with(context).load(items.get(position).getUrl());
+        ((RequestBuilder) request.placeholder(R.mipmap.ic_default))
+                .apply(options)
+                .into(holder.imageView);
     }
 
 
@@ -83,7 +83,7 @@ public class VideoWallpaperAdapter extends VideoPlayAdapter<VideoWallpaperAdapte
         return items.size();
     }
 
-    static class VideoViewHolder extends RecyclerView.c0 {
+    static class VideoViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
 
         VideoViewHolder(View v) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.hi.zhuomian.desk.base.BaseActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 广告管理activity
@@ -26,7 +26,7 @@ public abstract class AdActivity extends BaseActivity {
     /**
      * 广告关闭事件
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
         // 回调目标页面
         if (this.getClass().getName().equals(pendingAdClass)) {
@@ -45,7 +45,7 @@ public abstract class AdActivity extends BaseActivity {
     /**
      * 关闭回调事件
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adDialogClose(AdDialogCloseEvent event) {
         // Every registered AdActivity receives the event. Only one that set adPending through
         // showAd reacts.
@@ -92,12 +92,12 @@ public abstract class AdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events reach only live instances.
-        org.greenrobot.eventbus.c.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.hi.zhuomian.desk.base.BaseFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 广告管理fragment
@@ -25,7 +25,7 @@ public abstract class AdFragment extends BaseFragment {
     /**
      * 广告关闭事件
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
         // 回调目标页面
         if (this.getClass().getName().equals(AdActivity.pendingAdClass)) {
@@ -43,7 +43,7 @@ public abstract class AdFragment extends BaseFragment {
     /**
      * 关闭回调事件
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void adDialogClose(AdDialogCloseEvent event) {
         if (pendingAdDialog) {
             pendingAdDialog = false;
@@ -90,12 +90,12 @@ public abstract class AdFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events reach only live instances.
-        org.greenrobot.eventbus.c.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -40,21 +40,21 @@ public class AdManager {
      */
     private AdManager() {
         // If this leaves adLoader null, getInstance tries again on each call.
-        adLoader = AdSdkInitializer.getAdManager().createAdNative(App.getContext());
+        adLoader = AdSdkInitializer.getAdManager().createAdNative(App.getInstance());
     }
 
     /**
      * 发送广告关闭事件
      */
     private void postAdCloseEvent() {
-        org.greenrobot.eventbus.c.c().k(new AdCloseEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdCloseEvent());
     }
 
     /**
      * 发送广告弹窗关闭事件
      */
     private void postAdDialogCloseEvent() {
-        org.greenrobot.eventbus.c.c().k(new AdDialogCloseEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdDialogCloseEvent());
     }
 
     /**
@@ -71,7 +71,7 @@ public class AdManager {
             instance = new AdManager();
         }
         if (instance.adLoader == null) {
-            instance.adLoader = AdSdkInitializer.getAdManager().createAdNative(App.getContext());
+            instance.adLoader = AdSdkInitializer.getAdManager().createAdNative(App.getInstance());
         }
         return instance;
     }

@@ -9,17 +9,17 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.hi.zhuomian.desk.R;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Activity基类
  */
 
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
     protected Context context;
     protected Activity activity;
-    private e_2 progressDialog;
-    private e_2 dialog;
+    private QMUITipDialog progressDialog;
+    private QMUITipDialog dialog;
 
     /**
      * 初始化视图
@@ -46,10 +46,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
     public void showProgress(String msg) {
         progressDialog = null;
-        progressDialog = new e_2.a(this)
-                .f(1)
-                .g(msg)
-                .a();
+        progressDialog = new QMUITipDialog.Builder(this)
+                .setIconType(1)
+                .setTipWord(msg)
+                .create();
         // Not cancelable, so the back key cannot close it. Only dismissProgress or onDestroy
         // removes it.
         progressDialog.setCancelable(false);
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         // The layout must be set before initViews runs, so subclasses can find their views in it.
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initViews();
     }

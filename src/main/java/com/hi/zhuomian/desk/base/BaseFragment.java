@@ -5,36 +5,36 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.c;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Fragment基类
  */
 
-public abstract class BaseFragment extends c {
-    private e_2 progressDialog;
-    private e_2 dialog;
+public abstract class BaseFragment extends QMUIFragment {
+    private QMUITipDialog progressDialog;
+    private QMUITipDialog dialog;
 
     /**
-     * Makes onFirstShow run at most once per fragment instance, however often Y is called.
+     * Makes onFirstShow run at most once per fragment instance, however often onViewCreated is called.
      */
     private boolean firstLoad = true;
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         getContext();
         // Inflated with a null parent, so the layout_* attributes on the layout's root are not
         // applied here.
         View view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         onViewInflated();
         return view;
     }
 
     @Override
-    protected void Y(View rootView) {
-        super.Y(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         if (firstLoad) {
             onFirstShow();
             firstLoad = false;

@@ -21,11 +21,11 @@ import com.hi.zhuomian.desk.util.IconUtils2;
 import com.hi.zhuomian.desk.util.view.GridSpacingDecoration;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.c.a.f_2;
-import g.c.a.k_2;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
-import i.i_2;
-import i.m;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,14 +46,14 @@ public final class HomeFragment extends AdFragment {
     private String themeType = "";
 
     private void showNewThemeDialog() {
-        final com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(getContext());
-        builder.u("新建作品");
-        builder.E("请输入作品名称");
-        builder.c("取消", CancelDialogListener.INSTANCE);
-        builder.c("确定", new com.qmuiteam.qmui.widget.dialog.c.b() {
+        final com.qmuiteam.qmui.widget.dialog.QMUIDialog.EditTextDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.EditTextDialogBuilder(getContext());
+        builder.setTitle("新建作品");
+        builder.setPlaceholder("请输入作品名称");
+        builder.addAction("取消", CancelDialogListener.INSTANCE);
+        builder.addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
             @Override
-            public final void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
-                String name = builder.D().getText().toString();
+            public final void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
+                String name = builder.getEditText().getText().toString();
                 // Only an empty name is rejected, and the dialog stays open. A name made only of
                 // spaces is accepted.
                 if (name.length() == 0) {
@@ -67,22 +67,22 @@ public final class HomeFragment extends AdFragment {
                 int themeStatus = IconUtils2.createTheme(getContext(), name);
                 if (themeStatus == 2) {
                     //创建成功
-                    File cacheFolder = App.getContext().getCacheThemeFile();
+                    File cacheFolder = App.getInstance().getThemeCachePath();
                     ThemeModel model = ThemeModel.getModel(cacheFolder.getAbsolutePath(), name);
                     if (themeAdapter != null) {
-                        themeAdapter.e(model);
+                        themeAdapter.addData(model);
                     }
                     // Refreshed after adding, so the empty placeholder hides once the first work
                     // exists.
                     updateEmptyView();
 
-                    i_2[] pairs = new i_2[]{
-                            m.a("data", model),
-                            m.a("type", themeType)
+                    Pair[] pairs = new Pair[]{
+                            TuplesKt.to("data", model),
+                            TuplesKt.to("type", themeType)
                     };
                     // themeType is whatever category was tapped last. It is still empty if no
                     // category was ever tapped.
-                    org.jetbrains.anko.b.a.c(requireActivity(), IconsActivity.class, pairs);
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), IconsActivity.class, pairs);
                 } else if (themeStatus == 1) {
                     Toast.makeText(getContext(), "作品已存在！", Toast.LENGTH_LONG).show();
                 } else {
@@ -90,16 +90,16 @@ public final class HomeFragment extends AdFragment {
                 }
             }
         });
-        builder.v();
+        builder.show();
     }
 
     private void showDeleteDialog(final ThemeModel model) {
-        final com.qmuiteam.qmui.widget.dialog.b.d_2 builder = new com.qmuiteam.qmui.widget.dialog.b.d_2(getContext());
-        builder.B("确定删除此作品？");
-        builder.c("取消", CancelDeleteListener.INSTANCE);
-        builder.c("确定", new com.qmuiteam.qmui.widget.dialog.c.b() {
+        final com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setMessage("确定删除此作品？");
+        builder.addAction("取消", CancelDeleteListener.INSTANCE);
+        builder.addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
             @Override
-            public final void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+            public final void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                 // The confirmation closes first. The item is removed from the list only if
                 // deleting its path succeeds.
                 dialog.dismiss();
@@ -107,7 +107,7 @@ public final class HomeFragment extends AdFragment {
                 if (flag) {
                     Toast.makeText(getContext(), "删除成功！", Toast.LENGTH_LONG).show();
                     if (themeAdapter != null) {
-                        themeAdapter.K(model);
+                        themeAdapter.remove(model);
                     }
                     updateEmptyView();
                 } else {
@@ -115,7 +115,7 @@ public final class HomeFragment extends AdFragment {
                 }
             }
         });
-        builder.v();
+        builder.show();
     }
 
     /**
@@ -130,9 +130,9 @@ public final class HomeFragment extends AdFragment {
      * only loads the list.
      */
     private void requestStoragePermission(final boolean isReload) {
-        k_2.i(getActivity()).f(new String[][]{f_2.a.a}).g(new g.c.a.e_2() {
+        XXPermissions.with(getActivity()).permission(new String[][]{Permission.Group.STORAGE}).request(new com.hjq.permissions.OnPermissionCallback() {
             @Override
-            public final void a(List<String> list, boolean isAllGranted) {
+            public final void onGranted(List<String> list, boolean isAllGranted) {
                 if (isAllGranted) {
                     // The list is built only once. Later grants do not reload it from storage.
                     if (themeAdapter == null) setupRecycler();
@@ -141,8 +141,8 @@ public final class HomeFragment extends AdFragment {
             }
 
             @Override
-            public void b(List list, boolean z) {
-                g.c.a.d_2.a(this, list, z);
+            public void onDenied(List list, boolean z) {
+                com.hjq.permissions.OnPermissionCallback.super.onDenied(list, z);
             }
         });
     }
@@ -153,24 +153,24 @@ public final class HomeFragment extends AdFragment {
         themeAdapter = new ThemeAdapter(themes);
         if (themeAdapter != null) {
             // Item positions index the same themes list that the long-press listener holds.
-            com.hi.zhuomian.desk.R(new com.chad.library.a.a.c.d_2() {
+            themeAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public final void e(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
-                    i_2[] pairs = new i_2[]{
-                            m.a("data", themes.get(position))
+                public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                    Pair[] pairs = new Pair[]{
+                            TuplesKt.to("data", themes.get(position))
                     };
-                    org.jetbrains.anko.b.a.c(requireActivity(), IconsActivity.class, pairs);
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), IconsActivity.class, pairs);
                 }
             });
         }
         if (themeAdapter != null) {
-            themeAdapter.T(new ItemLongClickListener(this, themes));
+            themeAdapter.setOnItemLongClickListener(new ItemLongClickListener(this, themes));
         }
 
         ((RecyclerView) findCachedViewById(ViewIds.recycler_home)).setLayoutManager(new GridLayoutManager(requireContext(), 3));
-        ((RecyclerView) findCachedViewById(ViewIds.recycler_home)).k(new GridSpacingDecoration(4,
-                g.e.a.p.e_2.a(getActivity(), 14),
-                g.e.a.p.e_2.a(getActivity(), 14)));
+        ((RecyclerView) findCachedViewById(ViewIds.recycler_home)).addItemDecoration(new GridSpacingDecoration(3,
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getActivity(), 14),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getActivity(), 14)));
         ((RecyclerView) findCachedViewById(ViewIds.recycler_home)).setAdapter(themeAdapter);
         // Run after setAdapter so the placeholder matches the loaded item count.
         updateEmptyView();
@@ -191,15 +191,15 @@ public final class HomeFragment extends AdFragment {
 
     @Override
     protected void onFirstShow() {
-        ((QMUITopBarLayout) findCachedViewById(ViewIds.topbar)).t("首页");
-        ((QMUITopBarLayout) findCachedViewById(ViewIds.topbar)).q(R.mipmap.ic_helper, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.topbar)).setTitle("首页");
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.topbar)).addLeftImageButton(R.mipmap.ic_helper, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                i_2[] pairs = new i_2[0];
-                org.jetbrains.anko.b.a.c(requireActivity(), ThemeGuidanceActivity.class, pairs);
+                Pair[] pairs = new Pair[0];
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), ThemeGuidanceActivity.class, pairs);
             }
         });
-        ((QMUITopBarLayout) findCachedViewById(ViewIds.topbar)).s(R.mipmap.ic_home_add, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.topbar)).addRightImageButton(R.mipmap.ic_home_add, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 requestStoragePermission(true);

@@ -5,17 +5,19 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.chad.library.a.a.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.hi.zhuomian.desk.R
 import com.hi.zhuomian.desk.ViewIds
+import com.hi.zhuomian.desk.activity.WallpaperActivity
 import com.hi.zhuomian.desk.ads.AdFragment
 import com.hi.zhuomian.desk.adapter.WallpaperAdapter
 import com.hi.zhuomian.desk.adapter.WallpaperUrlAdapter
 import com.hi.zhuomian.desk.entity.WallpaperModel1
 import com.hi.zhuomian.desk.entity.WallpaperModel2
-import com.hi.zhuomian.desk.widget.decoration.GridSpacingDecoration
+import com.hi.zhuomian.desk.util.view.GridSpacingDecoration
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import g.e.a.p.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import org.jetbrains.anko.startActivity
 
 class WallpaperFragment : AdFragment() {
     private val imageUrls: MutableList<String> = mutableListOf()
@@ -35,7 +37,7 @@ class WallpaperFragment : AdFragment() {
     }
 
     override fun onFirstShow() {
-        requireView().findViewById<QMUITopBarLayout>(ViewIds.topbar).t("壁纸")
+        requireView().findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle("壁纸")
         val models1 = WallpaperModel1.getModels1()
         // Throws if getModels1 returns an empty list, so at least one category is required; the
         // first one is shown initially.
@@ -44,9 +46,9 @@ class WallpaperFragment : AdFragment() {
         updateUrls(wallpaper.data)
         val urlAdapter: WallpaperUrlAdapter = WallpaperUrlAdapter(imageUrls)
         val wallpaperAdapter = WallpaperAdapter(models1);
-        com.hi.zhuomian.desk.R(object : d_2 {
-            override fun e(adapter: com.chad.library.a.a.a<*, *>, view: View, position: Int) {
-                currentName = (wallpaperAdapter.y(position) as WallpaperModel1).name
+        wallpaperAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+                currentName = (wallpaperAdapter.getItem(position) as WallpaperModel1).name
                 val wallpaper: WallpaperModel2 = WallpaperModel2.getWallpaper(context, currentName)
                 updateUrls(wallpaper.data)
                 // Every URL may have changed, so the whole grid is refreshed rather than single
@@ -54,17 +56,12 @@ class WallpaperFragment : AdFragment() {
                 urlAdapter.notifyDataSetChanged()
             }
         })
-        com.hi.zhuomian.desk.R(object : d_2 {
-            override fun e(adapter: com.chad.library.a.a.a<*, *>, view: View, position: Int) {
-                val build = f.a.a.a.l()
-                build.F(requireContext())
-                build.H(position) // 当前点击的图片的位置
-                // The browser receives whichever category's URLs are current at the time of the
-                // click.
-                build.G(imageUrls) // 所有要浏览图片的集合
-                build.I(true)
-                build.J(true)
-                build.K()
+        urlAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+                requireContext().startActivity<WallpaperActivity>(
+                    "currentPosition" to position, // 当前点击的图片的位置
+                    // The viewer shows whichever category is current at the time of the click.
+                    "currentName" to currentName) // 所有要浏览图片的集合
                 reloadData()
             }
         })
@@ -83,13 +80,19 @@ class WallpaperFragment : AdFragment() {
             addItemDecoration(
                 GridSpacingDecoration(
                     2,
-                    e_2.a(activity, 14),
-                    e_2.a(activity, 14)
+                    QMUIDisplayHelper.dp2px(activity, 14),
+                    QMUIDisplayHelper.dp2px(activity, 14)
                 )
             )
             adapter = urlAdapter
             setItemViewCacheSize(10)
         }
+    }
+
+    /** Reloads the current category's wallpapers into the grid. */
+    private fun reloadData() {
+        updateUrls(WallpaperModel2.getWallpaper(context, currentName).data)
+        requireView().findViewById<RecyclerView>(ViewIds.recycler_wallpaper2).adapter?.notifyDataSetChanged()
     }
 
     override fun onAdClosed() {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import e.a.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-/** Utility class that wraps a context in an overlay theme using {@link d_2}. */
+/** Utility class that wraps a context in an overlay theme using {@link ContextThemeWrapper}. */
 public class a {
-  private static final int[] a = {android.R.attr.theme, g.b.a.a.b.S};
-  private static final int[] b_4 = {g.b.a.a.b.E};
+  private static final int[] a = {android.R.attr.theme, com.google.android.material.R.attr.theme};
+  private static final int[] b_4 = {com.google.android.material.R.attr.materialThemeOverlay};
 
   /**
    * Returns android:theme when set, else the second attribute's resource, else 0.
@@ -42,12 +42,12 @@ public class a {
   public static Context c(
       Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
     int wrapResid = b(context, attributeSet, defStyleAttr, defStyleRes);
-    // True when the context is already a d_2 whose c() equals wrapResid; then no second wrapper of
+    // True when the context is already a ContextThemeWrapper whose getThemeResId() equals wrapResid; then no second wrapper of
     // the same overlay is made.
     boolean shouldWrap =
-        (context instanceof d_2) && (((d_2) context).c() == wrapResid);
+        (context instanceof ContextThemeWrapper) && (((ContextThemeWrapper) context).getThemeResId() == wrapResid);
     if (wrapResid != 0 && !shouldWrap) {
-      Context themedContext = new d_2(context, wrapResid);
+      Context themedContext = new ContextThemeWrapper(context, wrapResid);
 
       // Apply the view's theme attribute if one was specified
       int androidThemeResId = a(context, attributeSet);

@@ -1,0 +1,7 @@
+package com.hi.zhuomian.desk.util;
+
+public interface DownloadCallback {
+    void onSuccess(String path);
+
+    void onFailure();
+}

@@ -1,0 +1,28 @@
+// Stand-in for Anko's AnkoInternals (not served here): starts an activity with the given extras.
+package org.jetbrains.anko.internals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+import kotlin.Pair;
+
+public final class AnkoInternals {
+    public static void internalStartActivity(Context ctx, Class<? extends Activity> activity, Pair<String, ?>[] params) {
+        Intent intent = new Intent(ctx, activity);
+        Bundle extras = new Bundle();
+        for (Pair<String, ?> param : params) {
+            Object value = param.getSecond();
+            if (value == null) extras.putSerializable(param.getFirst(), null);
+            else if (value instanceof Parcelable) extras.putParcelable(param.getFirst(), (Parcelable) value);
+            else if (value instanceof Serializable) extras.putSerializable(param.getFirst(), (Serializable) value);
+            else throw new IllegalArgumentException("Intent extra " + param.getFirst() + " has wrong type " + value.getClass().getName());
+        }
+        intent.putExtras(extras);
+        ctx.startActivity(intent);
+    }
+}
