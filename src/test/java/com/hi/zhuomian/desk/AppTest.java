@@ -79,9 +79,24 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the condition holds (pages load and write on worker threads). */
+    protected static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
     protected static ThemeModel makeWork(String name) {
         IconUtils2.createTheme(app(), name);
         return ThemeModel.getModel(app().getThemeCachePath().getAbsolutePath(), name);
+    }
+
+    /** The title of the top bar under root. */
+    protected static String title(View root) {
+        return ((com.qmuiteam.qmui.widget.QMUITopBarLayout) root.findViewById(R.id.top_bar)).getTitleView()
+                .getText().toString();
     }
 
     protected static Dialog dialog() {
