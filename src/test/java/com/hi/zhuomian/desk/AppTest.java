@@ -103,9 +103,11 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The first view under root showing exactly this text, or null. */
+    /** The first view under root showing exactly this text (QMUI adds a zero-width space), or null. */
     protected static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().replace("\u200B", ""))) {
+            return (TextView) root;
+        }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView found = findText(((ViewGroup) root).getChildAt(i), text);
