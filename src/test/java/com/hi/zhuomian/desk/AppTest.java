@@ -33,6 +33,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    protected MainActivity main;
 
     @Before
     public void resetAds() {
@@ -63,6 +64,17 @@ public abstract class AppTest {
         controllers.add(controller);
         idle();
         return controller.get();
+    }
+
+    /** Starts the app's MainActivity on the given tab and returns the view of that tab's page. */
+    protected View tab(int tab, Class<? extends androidx.fragment.app.Fragment> page) {
+        main = start(MainActivity.class, new Intent());
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        idle();
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) return fragment.getView();
+        }
+        throw new AssertionError("no " + page.getSimpleName());
     }
 
     /** Starts the activity that the page asked for last. */

@@ -11,11 +11,9 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hi.zhuomian.desk.AppTest;
-import com.hi.zhuomian.desk.MainActivity;
 import com.hi.zhuomian.desk.R;
 import com.hi.zhuomian.desk.activity.IconsActivity;
 import com.hi.zhuomian.desk.activity.ThemeGuidanceActivity;
@@ -28,14 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 public class HomeFragmentTest extends AppTest {
-    private MainActivity main;
-
     private View home() {
-        main = start(MainActivity.class, new Intent());
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) return fragment.getView();
-        }
-        throw new AssertionError("no HomeFragment");
+        return tab(0, HomeFragment.class);
     }
 
     private RecyclerView grid(View home) {

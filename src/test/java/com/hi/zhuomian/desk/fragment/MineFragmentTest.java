@@ -5,17 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.hi.zhuomian.desk.AppTest;
-import com.hi.zhuomian.desk.MainActivity;
 import com.hi.zhuomian.desk.R;
 import com.hi.zhuomian.desk.activity.AboutUsActivity;
 import com.hi.zhuomian.desk.activity.FeedbackActivity;
@@ -25,19 +21,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class MineFragmentTest extends AppTest {
-    private MainActivity main;
-
     private RecyclerView rows() {
-        main = start(MainActivity.class, new Intent());
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
-        idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) {
-                assertEquals("我的", title(fragment.getView()));
-                return fragment.getView().findViewById(R.id.recycler_mine);
-            }
-        }
-        throw new AssertionError("no MineFragment");
+        View page = tab(2, MineFragment.class);
+        assertEquals("我的", title(page));
+        return page.findViewById(R.id.recycler_mine);
     }
 
     private Activity open(int row) {

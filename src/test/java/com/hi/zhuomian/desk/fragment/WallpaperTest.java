@@ -11,12 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hi.zhuomian.desk.AppTest;
-import com.hi.zhuomian.desk.MainActivity;
 import com.hi.zhuomian.desk.R;
 import com.hi.zhuomian.desk.activity.ThemeApplyActivity;
 import com.hi.zhuomian.desk.activity.WallpaperActivity;
@@ -34,14 +32,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 public class WallpaperTest extends AppTest {
-    private MainActivity main;
-
     private View page() {
-        main = start(MainActivity.class, new Intent());
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof WallpaperFragment) return fragment.getView();
-        }
-        throw new AssertionError("no WallpaperFragment");
+        return tab(1, WallpaperFragment.class);
     }
 
     private static int color(RecyclerView categories, int position) {
