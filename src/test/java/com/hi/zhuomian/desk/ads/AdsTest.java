@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.hi.zhuomian.desk.AppTest;
-import com.hi.zhuomian.desk.MainActivity;
 import com.hi.zhuomian.desk.R;
 import com.hi.zhuomian.desk.activity.IconsActivity;
 
@@ -78,8 +77,7 @@ public class AdsTest extends AppTest {
     @Test
     public void secondCreateShowsTheInterstitialFirstUnlessAdsAreOff() {
         grantStorage();
-        MainActivity main = start(MainActivity.class, new Intent());
-        View home = main.findViewById(R.id.tv_game).getRootView();
+        View home = tab(0, com.hi.zhuomian.desk.fragment.HomeFragment.class);
         tapCategory(home);
         assertEquals(0, events.adClosed);
         dialog().dismiss();
