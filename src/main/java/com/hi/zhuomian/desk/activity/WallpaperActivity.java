@@ -140,6 +140,7 @@ public final class WallpaperActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dismissProgress();
                             com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder dialogBuilder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(WallpaperActivity.this);
                             dialogBuilder.setMessage("图片太大，压缩失败，不可设置为壁纸！");
                             dialogBuilder.addAction("确定", CloseDialogListener.instance);

@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.hi.zhuomian.desk.App;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -60,7 +61,7 @@ public class AdManager {
     /**
      * 宿主activity
      */
-    private Activity hostActivity;
+    private WeakReference<Activity> hostActivity = new WeakReference<>(null);
 
     /**
      * 实例化（延时）
@@ -118,7 +119,7 @@ public class AdManager {
                     Log.d("广告TAG", "Callback --> FullVideoAd skipped");
                 }
             });
-            fullScreenVideoAd.showFullScreenVideoAd(hostActivity);
+            fullScreenVideoAd.showFullScreenVideoAd(hostActivity.get());
         }
     }
 
@@ -147,6 +148,7 @@ public class AdManager {
                 @Override
                 public void onError(int code, String message) {
                     Log.i("广告TAG", "插屏广告，" + code + " : " + message);
+                    postAdDialogCloseEvent();
                 }
 
                 @Override
@@ -155,8 +157,31 @@ public class AdManager {
 
                 @Override
                 public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                    // Shown on whichever activity was last passed to setHostActivity.
-                    ad.showFullScreenVideoAd(hostActivity);
+                    // Shown on whichever activity was last passed to setHostActivity. Its close
+                    // releases the waiting page.
+                    ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                        @Override
+                        public void onAdShow() {
+                        }
+
+                        @Override
+                        public void onAdVideoBarClick() {
+                        }
+
+                        @Override
+                        public void onAdClose() {
+                            postAdDialogCloseEvent();
+                        }
+
+                        @Override
+                        public void onVideoComplete() {
+                        }
+
+                        @Override
+                        public void onSkippedVideo() {
+                        }
+                    });
+                    ad.showFullScreenVideoAd(hostActivity.get());
                 }
 
                 @Override
@@ -232,7 +257,7 @@ public class AdManager {
                             Log.d("广告TAG", "Callback --> FullVideoAd skipped");
                         }
                     });
-                    ad.showFullScreenVideoAd(hostActivity);
+                    ad.showFullScreenVideoAd(hostActivity.get());
                 }
             }
 
@@ -247,7 +272,8 @@ public class AdManager {
      */
     public AdManager setHostActivity(Activity hostActivity) {
         // Read when an ad is shown, so it must be set before each show call. The last caller wins.
-        this.hostActivity = hostActivity;
+        // Held weakly, so a finished page is not kept alive by this singleton.
+        this.hostActivity = new WeakReference<>(hostActivity);
         return this;
     }
 
@@ -310,7 +336,7 @@ public class AdManager {
                 // A dislike dialog is attached only when the ad offers filter words. Picking one
                 // empties the banner container.
                 if (dislikeInfo != null && dislikeInfo.getFilterWords() != null && !dislikeInfo.getFilterWords().isEmpty()) {
-                    final DislikeDialog dislikeDialog = new DislikeDialog(hostActivity, dislikeInfo);
+                    final DislikeDialog dislikeDialog = new DislikeDialog(hostActivity.get(), dislikeInfo);
                     dislikeDialog.setFilterListener(new DislikeDialog.OnFilterSelectedListener() {
                         @Override
                         public void onFilterSelected(FilterWord filterWord) {

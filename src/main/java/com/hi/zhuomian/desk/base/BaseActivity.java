@@ -45,6 +45,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
     }
 
     public void showProgress(String msg) {
+        dismissProgress();
         progressDialog = null;
         progressDialog = new QMUITipDialog.Builder(this)
                 .setIconType(1)

@@ -1,5 +1,6 @@
 package com.hi.zhuomian.desk.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -25,22 +26,41 @@ import java.util.HashMap;
 public final class IconsPickerFragment
   extends BaseFragment
 {
-  private final IconsPickerActivity activity;
+  private IconsPickerActivity activity;
   /**
    * Values 2 to 6 pick those sets. Any other value, including 1, 0 or a negative, falls back to
    * set 1.
    */
-  private final int iconSetIndex;
+  private int iconSetIndex;
   /**
    * Maps a view id to the view found under this fragment's root. It is filled lazily and emptied
    * in onDestroyView, so a recreated view never gets views from the destroyed hierarchy.
    */
   private HashMap viewCache;
   
+  public IconsPickerFragment()
+  {
+  }
+
   public IconsPickerFragment(int iconSetIndex, IconsPickerActivity activity)
   {
     this.iconSetIndex = iconSetIndex;
     this.activity = activity;
+    Bundle arguments = new Bundle();
+    arguments.putInt("iconSetIndex", iconSetIndex);
+    setArguments(arguments);
+  }
+
+  /**
+   * A page that the system re-creates comes through the empty constructor, so its set is read
+   * back from the arguments and its activity is the one it is attached to now.
+   */
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    iconSetIndex = requireArguments().getInt("iconSetIndex");
+    activity = (IconsPickerActivity) requireActivity();
   }
   
   /**

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +23,8 @@ import com.hi.zhuomian.desk.util.IconUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class IconsActivityTest extends AppTest {
     private IconsActivity open(ThemeModel work, String type) throws InterruptedException {
@@ -89,6 +92,21 @@ public class IconsActivityTest extends AppTest {
         waitFor(() -> adapter.getItem(0).getIcon().getWidth() == 96);
         assertEquals(96, IconUtils.loadIcon(work.getPath() + "/icons", name).getWidth());
         assertFalse(new java.io.File(result.getStringExtra("iconPath")).exists());
+    }
+
+    @Test
+    public void recreatedPickerKeepsItsSetsAndAnswers() {
+        ActivityController<IconsPickerActivity> controller = Robolectric.buildActivity(IconsPickerActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(5);
+        idle();
+        controller.recreate();
+        IconsPickerActivity picker = controller.get();
+        Fragment last = picker.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":5");
+        RecyclerView icons = last.requireView().findViewById(R.id.recycler_icons_picker);
+        assertEquals(12, icons.getAdapter().getItemCount());
+        item(icons, 0).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.hi.zhuomian.desk.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,13 +60,15 @@ public class AdsTest extends AppTest {
         assertEquals(1, banner.getChildCount());
         assertTrue(findText(banner, "广告") != null);
         assertEquals(1, AdConfig.fullVideoLoadCount);
-        assertEquals(0, events.dialogClosed);
+        assertEquals(1, events.dialogClosed);
+        assertFalse(((AdActivity) banner.getContext()).adPending);
 
         for (int call = 2; call <= 7; call++) AdManager.getInstance().showFullScreenVideoCounted();
-        assertEquals(6, events.dialogClosed);
+        assertEquals(7, events.dialogClosed);
         assertEquals(0, AdConfig.fullVideoLoadCount);
         AdManager.getInstance().showFullScreenVideoCounted();
-        assertEquals(6, events.dialogClosed);
+        idle();
+        assertEquals(8, events.dialogClosed);
         assertEquals(1, AdConfig.fullVideoLoadCount);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import com.hi.zhuomian.desk.entity.ThemeModel;
 import com.hi.zhuomian.desk.util.IconUtils2;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.zeroturnaround.zip.ZipUtil;
 
@@ -120,5 +122,19 @@ public class WallpaperTest extends AppTest {
         waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
         File copy = new File(app().getHuaweiThemeDir(), "Named.hwt");
         assertTrue(ZipUtil.containsEntry(copy, "wallpaper/home_wallpaper_0.jpg"));
+    }
+
+    @Test
+    public void failedCompressionShowsTheErrorAndClearsTheProgress() throws Exception {
+        makeWork("plain");
+        File cache = new File(app().getCacheDir(), "image");
+        cache.delete();
+        assertTrue(cache.createNewFile());
+        WallpaperActivity viewer = viewer(0);
+        viewer.findViewById(R.id.tv_makeTheme).performClick();
+        idle();
+        clickInDialog("plain");
+        waitFor(() -> findText(dialog().getWindow().getDecorView(), "图片太大，压缩失败，不可设置为壁纸！") != null);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertEquals(shown == dialog(), shown.isShowing());
     }
 }
