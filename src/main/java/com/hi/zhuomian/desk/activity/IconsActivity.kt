@@ -2,6 +2,7 @@ package com.hi.zhuomian.desk.activity
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
@@ -31,10 +32,12 @@ class IconsActivity : AdActivity(), OnItemClickListener {
     private var theme : ThemeModel? = null
     private var type : String? =""
 
-    // Registered once while the activity is created (AndroidX refuses it later); the tapped
-    // adapter and position are kept for the result.
-    private var pickedAdapter: IconAdapter? = null
+    // Registered once while the activity is created (AndroidX refuses it later). The tapped
+    // list's id and position are kept with the page's state, so a page re-created while the
+    // picker was open still finds the icon; its pick waits until the lists are bound.
+    private var pickedList = 0
     private var pickedPosition = 0
+    private var pendingIconPath: String? = null
     private val con = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 val data = it.data
@@ -42,11 +45,30 @@ class IconsActivity : AdActivity(), OnItemClickListener {
                     val iconPath = data.getStringExtra("iconPath")
                     // Nothing changes unless the result is OK and carries a non-empty iconPath.
                     if (!iconPath.isNullOrEmpty()) {
-                        compressIcon(pickedAdapter!!,pickedPosition,iconPath)
+                        pendingIconPath = iconPath
+                        applyPickedIcon()
                     }
                 }
             }
         }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pickedList = savedInstanceState?.getInt("pickedList") ?: 0
+        pickedPosition = savedInstanceState?.getInt("pickedPosition") ?: 0
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("pickedList", pickedList)
+        outState.putInt("pickedPosition", pickedPosition)
+    }
+
+    private fun applyPickedIcon() {
+        val adapter = findViewById<RecyclerView>(pickedList)?.adapter as IconAdapter? ?: return
+        compressIcon(adapter, pickedPosition, pendingIconPath ?: return)
+        pendingIconPath = null
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_icons
@@ -72,6 +94,7 @@ class IconsActivity : AdActivity(), OnItemClickListener {
                 val  dataList = IconUtils.loadIconGroups(this, theme!!.path + "/icons")
                 runOnUiThread {
                     bindIconLists(dataList)
+                    applyPickedIcon()
                     dismissProgress()
                     findViewById<LinearLayout>(R.id.ll_icons).visibility = View.VISIBLE
                 }
@@ -151,7 +174,7 @@ class IconsActivity : AdActivity(), OnItemClickListener {
         if(iconModel.name == "icon_shortcut_mask.png"|| iconModel.name =="icon_mask.png"){
             intent.putExtra("isMask",true)
         }
-        pickedAdapter = adapter as IconAdapter
+        pickedList = (view.parent as View).id
         pickedPosition = position
         con.launch(intent)
     }

@@ -95,6 +95,23 @@ public class IconsActivityTest extends AppTest {
     }
 
     @Test
+    public void pickReachesAWorkPageRecreatedMeanwhile() throws InterruptedException {
+        ThemeModel work = makeWork("again");
+        ActivityController<IconsActivity> controller =
+                Robolectric.buildActivity(IconsActivity.class, new Intent().putExtra("data", work)).setup();
+        waitFor(() -> controller.get().findViewById(R.id.ll_icons).getVisibility() == View.VISIBLE);
+        item(group(controller.get(), 1), 0).performClick();
+        Intent pickerIntent = shadowOf(controller.get()).peekNextStartedActivity();
+        String iconPath = IconUtils.saveIcon(controller.get(), IconUtils.getResourceUri(controller.get(), R.mipmap.ic_icons1_01));
+        controller.recreate();
+        IconsActivity page = controller.get();
+        shadowOf(page).receiveResult(pickerIntent, Activity.RESULT_OK, new Intent().putExtra("iconPath", iconPath));
+        waitFor(() -> group(page, 1).getAdapter() != null
+                && ((IconAdapter) group(page, 1).getAdapter()).getItem(0).getIcon().getWidth() == 96);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void recreatedPickerKeepsItsSetsAndAnswers() {
         ActivityController<IconsPickerActivity> controller = Robolectric.buildActivity(IconsPickerActivity.class).setup();
         ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(5);
