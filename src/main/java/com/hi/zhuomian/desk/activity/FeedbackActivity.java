@@ -31,9 +31,9 @@ public final class FeedbackActivity extends BaseActivity {
         ((Button) getCachedView(ViewIds.btnSubmit)).setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View it) {
-                // Submit only shows a long toast (duration 1 is Toast.LENGTH_LONG) and closes the
+                // Submit only shows a long toast and closes the
                 // screen.
-                Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵意见~", 1).show();
+                Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵意见~", Toast.LENGTH_LONG).show();
                 FeedbackActivity.this.finish();
             }
         });

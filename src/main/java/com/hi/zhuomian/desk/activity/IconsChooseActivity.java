@@ -99,8 +99,8 @@ public final class IconsChooseActivity extends AdActivity {
                 String iconPath = IconUtils.saveIcon(activity, IconUtils.getResourceUri(activity, ((Number) object).intValue()));
                 Intent intent = new Intent();
                 intent.putExtra("iconPath", iconPath);
-                // -1 is RESULT_OK; the caller reads the saved file path from the "iconPath" extra.
-                IconsChooseActivity.this.setResult(-1, intent);
+                // The caller reads the saved file path from the "iconPath" extra.
+                IconsChooseActivity.this.setResult(RESULT_OK, intent);
                 IconsChooseActivity.this.finish();
             }
         });

@@ -48,7 +48,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
         dismissProgress();
         progressDialog = null;
         progressDialog = new QMUITipDialog.Builder(this)
-                .setIconType(1)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(msg)
                 .create();
         // Not cancelable, so the back key cannot close it. Only dismissProgress or onDestroy
