@@ -8,8 +8,6 @@ import com.hi.zhuomian.desk.ViewIds;
 import com.hi.zhuomian.desk.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.HashMap;
 
 public final class AboutUsActivity extends BaseActivity {
@@ -29,7 +27,6 @@ public final class AboutUsActivity extends BaseActivity {
             }
         });
         TextView textView = (TextView) this.getCachedView(ViewIds.tvVersion);
-        Intrinsics.checkNotNullExpressionValue(textView, "tvVersion");
         // The version text is fixed here rather than read from package info.
         textView.setText("V1.2");
     }

@@ -89,14 +89,9 @@ public final class IconsChooseActivity extends AdActivity {
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(quickAdapter, "<anonymous parameter 0>");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-                IconsChooseActivity activity = IconsChooseActivity.this;
                 // Items are mipmap resource ids; the chosen one is saved through IconUtils, and
                 // its path is handed back.
-                Object object = adapter.getItem(position);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(object, "adapter.getItem(position)");
-                String iconPath = IconUtils.saveIcon(activity, IconUtils.getResourceUri(activity, ((Number) object).intValue()));
+                String iconPath = IconUtils.saveIcon(activity, IconUtils.getResourceUri(activity, adapter.getItem(position)));
                 Intent intent = new Intent();
                 intent.putExtra("iconPath", iconPath);
                 // The caller reads the saved file path from the "iconPath" extra.
@@ -106,11 +101,8 @@ public final class IconsChooseActivity extends AdActivity {
         });
         // Four-column grid: the 32 default icons fill 8 rows, each 20-icon set 5 rows.
         RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.recycler_icons_picker);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_icons_picker");
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
-        RecyclerView recyclerView2 = (RecyclerView) getCachedView(ViewIds.recycler_icons_picker);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_icons_picker");
-        recyclerView2.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         showAd();
         FrameLayout ad_container = (FrameLayout) getCachedView(ViewIds.ad_container);
         showBannerAd(ad_container);
