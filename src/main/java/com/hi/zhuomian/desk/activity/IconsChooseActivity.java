@@ -55,8 +55,8 @@ public final class IconsChooseActivity extends AdActivity {
     protected void initViews() {
         // The title extra picks the icon set and also prefixes the top bar title.
         String stringExtra = getIntent().getStringExtra("title");
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).setTitle(stringExtra + "图标");
-        ((QMUITopBarLayout) getCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).setTitle(stringExtra + "图标");
+        ((QMUITopBarLayout) getCachedView(ViewIds.top_bar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View it) {
                 IconsChooseActivity.this.finish();

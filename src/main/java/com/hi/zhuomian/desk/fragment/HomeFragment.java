@@ -191,15 +191,15 @@ public final class HomeFragment extends AdFragment {
 
     @Override
     protected void onFirstShow() {
-        ((QMUITopBarLayout) findCachedViewById(ViewIds.topbar)).setTitle("首页");
-        ((QMUITopBarLayout) findCachedViewById(ViewIds.topbar)).addLeftImageButton(R.mipmap.ic_helper, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.top_bar)).setTitle("首页");
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.top_bar)).addLeftImageButton(R.mipmap.ic_helper, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Pair[] pairs = new Pair[0];
                 org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), ThemeGuidanceActivity.class, pairs);
             }
         });
-        ((QMUITopBarLayout) findCachedViewById(ViewIds.topbar)).addRightImageButton(R.mipmap.ic_home_add, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.top_bar)).addRightImageButton(R.mipmap.ic_home_add, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 requestStoragePermission(true);
@@ -259,7 +259,7 @@ public final class HomeFragment extends AdFragment {
     protected void onAdClosed() {
         // Posted to the view's queue, so the dialog opens after the ad-close callback has
         // returned.
-        findCachedViewById(ViewIds.topbar).post(new Runnable() {
+        findCachedViewById(ViewIds.top_bar).post(new Runnable() {
             @Override
             public final void run() {
                 showNewThemeDialog();

@@ -220,9 +220,9 @@ public final class IconsPickerFragment
         pickerActivity.onIconSelected(icon.intValue());
       }
     });
-    RecyclerView recyclerView = (RecyclerView)getCachedView(ViewIds.recyclerIconsPicker);
+    RecyclerView recyclerView = (RecyclerView)getCachedView(ViewIds.recycler_icons_picker);
     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
-    recyclerView = (RecyclerView)getCachedView(ViewIds.recyclerIconsPicker);
+    recyclerView = (RecyclerView)getCachedView(ViewIds.recycler_icons_picker);
     recyclerView.setAdapter(iconPickerAdapter);
   }
   

@@ -70,7 +70,7 @@ public final class MineFragment
   @Override
   protected void onFirstShow()
   {
-    ((QMUITopBarLayout)getCachedView(ViewIds.topBar)).setTitle("我的");
+    ((QMUITopBarLayout)getCachedView(ViewIds.top_bar)).setTitle("我的");
     // This insertion order fixes the row positions 0 to 3. The click switch below depends on it,
     // so reordering here means reordering the cases too.
     ArrayList<Integer> menuIcons = new ArrayList<>();

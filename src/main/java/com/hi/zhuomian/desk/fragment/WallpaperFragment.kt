@@ -37,7 +37,7 @@ class WallpaperFragment : AdFragment() {
     }
 
     override fun onFirstShow() {
-        requireView().findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle("壁纸")
+        requireView().findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle("壁纸")
         val models1 = WallpaperModel1.getModels1()
         // Throws if getModels1 returns an empty list, so at least one category is required; the
         // first one is shown initially.
