@@ -222,7 +222,6 @@ public final class IconsPickerFragment
     });
     RecyclerView recyclerView = (RecyclerView)getCachedView(ViewIds.recycler_icons_picker);
     recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
-    recyclerView = (RecyclerView)getCachedView(ViewIds.recycler_icons_picker);
     recyclerView.setAdapter(iconPickerAdapter);
   }
   
