@@ -26,7 +26,6 @@ import java.util.ArrayList
 /**
  * 作品详情
  */
-@Suppress("NAME_SHADOWING")
 class IconsActivity : AdActivity(), OnItemClickListener {
 
     private var theme : ThemeModel? = null
@@ -38,7 +37,7 @@ class IconsActivity : AdActivity(), OnItemClickListener {
     private var pickedList = 0
     private var pickedPosition = 0
     private var pendingIconPath: String? = null
-    private val con = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    private val iconPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 val data = it.data
                 if (data != null) {
@@ -176,7 +175,7 @@ class IconsActivity : AdActivity(), OnItemClickListener {
         }
         pickedList = (view.parent as View).id
         pickedPosition = position
-        con.launch(intent)
+        iconPicker.launch(intent)
     }
 
     private fun compressIcon(adapter: IconAdapter, position: Int, iconPath: String) {

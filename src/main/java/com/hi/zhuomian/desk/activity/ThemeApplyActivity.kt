@@ -148,13 +148,13 @@ class ThemeApplyActivity : AdActivity() {
                 FileSource("icons", File(themeDir))
             )
             ZipUtil.addOrReplaceEntries(File("${theme!!.path}/theme.hwt"), entries)
-            val s1 = "${theme!!.path}/theme.hwt"
+            val themeFile = "${theme!!.path}/theme.hwt"
             // The copied file is named after nameEn, so two themes with the same English name
             // target the same path.
-            val s2 = "${App.getInstance().huaweiThemeDir.absolutePath}/${theme!!.nameEn}.hwt"
+            val huaweiThemeFile = "${App.getInstance().huaweiThemeDir.absolutePath}/${theme!!.nameEn}.hwt"
             // The Toast and finish run only when copyFile reports true. On false the screen stays
             // open so the user can retry.
-            val result = FileUtils.copyFile(s1, s2)
+            val result = FileUtils.copyFile(themeFile, huaweiThemeFile)
             if (result) {
                 startActivity<ThemeGuidanceActivity>("isApply" to true)
                 Toast.makeText(this, "应用成功！", Toast.LENGTH_LONG).show()
