@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
 
+import androidx.multidex.MultiDex;
+
 import com.hi.zhuomian.desk.helper.AppInitializer;
 import com.hi.zhuomian.desk.util.db.DbManager;
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
@@ -33,7 +35,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        androidx.multidex.MultiDex.install(this);
+        MultiDex.install(this);
     }
 
     public File getThemeCachePath() {

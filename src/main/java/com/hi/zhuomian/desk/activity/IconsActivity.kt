@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hi.zhuomian.desk.App
 import com.hi.zhuomian.desk.R
 import com.hi.zhuomian.desk.ads.AdActivity
@@ -18,8 +19,11 @@ import com.hi.zhuomian.desk.entity.ThemeModel
 import com.hi.zhuomian.desk.util.FileUtils
 import com.hi.zhuomian.desk.util.IconUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.nanchen.compresshelper.CompressHelper
 import org.jetbrains.anko.startActivity
+import org.zeroturnaround.zip.FileSource
+import org.zeroturnaround.zip.ZipUtil
 import java.io.File
 import java.util.ArrayList
 
@@ -103,7 +107,7 @@ class IconsActivity : AdActivity(), OnItemClickListener {
             findViewById<QMUITopBarLayout>(R.id.top_bar).apply {
                 setTitle("作品设计")//title
             }
-            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this).apply {
+            QMUIDialog.MessageDialogBuilder(this).apply {
                 setMessage("打开作品有误！")
                 addAction("确定") { dialog, _ ->
                     dialog.dismiss()
@@ -159,7 +163,7 @@ class IconsActivity : AdActivity(), OnItemClickListener {
         }
     }
 
-    override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         var intent = Intent(this,IconsPickerActivity::class.java)
         // A non-empty type sends the user to IconsChooseActivity with type as its title. A null or
         // empty type uses IconsPickerActivity.
@@ -196,7 +200,7 @@ class IconsActivity : AdActivity(), OnItemClickListener {
             // theme is touched.
             if (file == null || !file.exists()) {
                 runOnUiThread {
-                    com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this).apply {
+                    QMUIDialog.MessageDialogBuilder(this).apply {
                         setMessage("图片太大，压缩失败，不可设置为图标！")
                         addAction("确定") { dialog, _ ->
                             dialog.dismiss()
@@ -215,7 +219,7 @@ class IconsActivity : AdActivity(), OnItemClickListener {
         // The target folder is the same "<theme path>/icons" that the lists were loaded from.
         val iconPath = theme!!.path + "/icons"
         val iconModel = adapter.data[position]
-        org.zeroturnaround.zip.ZipUtil.addOrReplaceEntries(File(iconPath), arrayOf(org.zeroturnaround.zip.FileSource(iconModel.name, file)))
+        ZipUtil.addOrReplaceEntries(File(iconPath), arrayOf(FileSource(iconModel.name, file)))
         // The temporary compressed copy is removed once it has been passed on.
         FileUtils.deleteFile(file.absolutePath)
         runOnUiThread {

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hi.zhuomian.desk.R;
 import com.hi.zhuomian.desk.ViewIds;
 import com.hi.zhuomian.desk.ads.AdActivity;
@@ -86,9 +88,9 @@ public final class IconsChooseActivity extends AdActivity {
             }
         }
         final IconPickerAdapter adapter = new IconPickerAdapter(icons);
-        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
 
-            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 // Items are mipmap resource ids; the chosen one is saved through IconUtils, and
                 // its path is handed back.
                 String iconPath = IconUtils.saveIcon(activity, IconUtils.getResourceUri(activity, adapter.getItem(position)));

@@ -19,6 +19,7 @@ import com.hi.zhuomian.desk.util.ImageDownloader;
 import com.hi.zhuomian.desk.view.wallpaper.SlidingRecyclerView;
 
 import com.nanchen.compresshelper.CompressHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -28,6 +29,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.zeroturnaround.zip.ZipUtil;
+import org.zeroturnaround.zip.FileSource;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * 壁纸大图操作页面
@@ -141,7 +144,7 @@ public final class WallpaperActivity extends BaseActivity {
                         @Override
                         public void run() {
                             dismissProgress();
-                            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder dialogBuilder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(WallpaperActivity.this);
+                            QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(WallpaperActivity.this);
                             dialogBuilder.setMessage("图片太大，压缩失败，不可设置为壁纸！");
                             dialogBuilder.addAction("确定", CloseDialogListener.instance);
                             dialogBuilder.show();
@@ -184,12 +187,12 @@ public final class WallpaperActivity extends BaseActivity {
     private void showThemePicker() {
         ArrayList<ThemeModel> models = ThemeModel.loadModels();
         if (models.isEmpty()) {
-            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder dialogBuilder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this);
+            QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(this);
             dialogBuilder.setMessage("您还没有作品可以设置壁纸哦~");
             dialogBuilder.addAction("确定", DismissDialogListener.instance);
             dialogBuilder.show();
         } else {
-            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder choiceDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder(this);
+            QMUIDialog.MenuDialogBuilder choiceDialog = new QMUIDialog.MenuDialogBuilder(this);
             choiceDialog.setTitle("选择作品");
             choiceDialog.addItems(ThemeModel.getModelsName(models), new DialogInterface.OnClickListener() {
                 @Override
@@ -211,9 +214,9 @@ public final class WallpaperActivity extends BaseActivity {
     private void packThemeAndApply(final File imageFile, final ThemeModel model) {
         String themeAddr = model.getPath() + "/theme.hwt";
         ZipUtil.addOrReplaceEntries(new File(themeAddr),
-                new org.zeroturnaround.zip.FileSource[]{new org.zeroturnaround.zip.FileSource("wallpaper/home_wallpaper_0.jpg", imageFile),
-                        new org.zeroturnaround.zip.FileSource("wallpaper/unlock_wallpaper_0.jpg", imageFile),
-                        new org.zeroturnaround.zip.FileSource("wallpaper/unlock_wallpaper_1.jpg", imageFile)});
+                new FileSource[]{new FileSource("wallpaper/home_wallpaper_0.jpg", imageFile),
+                        new FileSource("wallpaper/unlock_wallpaper_0.jpg", imageFile),
+                        new FileSource("wallpaper/unlock_wallpaper_1.jpg", imageFile)});
         // The compressed copy is deleted only after ZipUtil.addOrReplaceEntries returns.
         FileUtils.deleteFile(imageFile.getAbsolutePath());
         runOnUiThread(new Runnable() {
@@ -223,7 +226,7 @@ public final class WallpaperActivity extends BaseActivity {
                 // model goes to ThemeApplyActivity instead.
                 if (TextUtils.isEmpty(model.getNameEn())) {
                     dismissProgress();
-                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(WallpaperActivity.this, ThemeApplyActivity.class, new Pair[]{TuplesKt.to("data", model)});
+                    AnkoInternals.internalStartActivity(WallpaperActivity.this, ThemeApplyActivity.class, new Pair[]{TuplesKt.to("data", model)});
                 } else {
                     applyThemeFile(model);
                 }

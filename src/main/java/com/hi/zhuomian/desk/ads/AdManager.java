@@ -15,6 +15,7 @@ import com.hi.zhuomian.desk.App;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 广告管理类
@@ -48,14 +49,14 @@ public class AdManager {
      * 发送广告关闭事件
      */
     private void postAdCloseEvent() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new AdCloseEvent());
+        EventBus.getDefault().post(new AdCloseEvent());
     }
 
     /**
      * 发送广告弹窗关闭事件
      */
     private void postAdDialogCloseEvent() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new AdDialogCloseEvent());
+        EventBus.getDefault().post(new AdDialogCloseEvent());
     }
 
     /**

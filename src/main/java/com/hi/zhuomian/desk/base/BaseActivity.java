@@ -10,12 +10,13 @@ import butterknife.ButterKnife;
 
 import com.hi.zhuomian.desk.R;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 
 /**
  * Activity基类
  */
 
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
+public abstract class BaseActivity extends QMUIActivity {
     protected Context context;
     protected Activity activity;
     private QMUITipDialog progressDialog;

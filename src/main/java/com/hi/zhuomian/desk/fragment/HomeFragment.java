@@ -8,6 +8,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hi.zhuomian.desk.App;
 import com.hi.zhuomian.desk.R;
 import com.hi.zhuomian.desk.ViewIds;
@@ -20,12 +22,17 @@ import com.hi.zhuomian.desk.util.FileUtils;
 import com.hi.zhuomian.desk.util.IconUtils2;
 import com.hi.zhuomian.desk.util.view.GridSpacingDecoration;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,13 +53,13 @@ public final class HomeFragment extends AdFragment {
     private String themeType = "";
 
     private void showNewThemeDialog() {
-        final com.qmuiteam.qmui.widget.dialog.QMUIDialog.EditTextDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.EditTextDialogBuilder(getContext());
+        final QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(getContext());
         builder.setTitle("新建作品");
         builder.setPlaceholder("请输入作品名称");
         builder.addAction("取消", CancelDialogListener.INSTANCE);
-        builder.addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+        builder.addAction("确定", new QMUIDialogAction.ActionListener() {
             @Override
-            public final void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
+            public final void onClick(QMUIDialog dialog, int index) {
                 String name = builder.getEditText().getText().toString();
                 // Only an empty name is rejected, and the dialog stays open. A name made only of
                 // spaces is accepted.
@@ -82,7 +89,7 @@ public final class HomeFragment extends AdFragment {
                     };
                     // themeType is whatever category was tapped last. It is still empty if no
                     // category was ever tapped.
-                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), IconsActivity.class, pairs);
+                    AnkoInternals.internalStartActivity(requireActivity(), IconsActivity.class, pairs);
                 } else if (themeStatus == 1) {
                     Toast.makeText(getContext(), "作品已存在！", Toast.LENGTH_LONG).show();
                 } else {
@@ -94,12 +101,12 @@ public final class HomeFragment extends AdFragment {
     }
 
     private void showDeleteDialog(final ThemeModel model) {
-        final com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(getContext());
+        final QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
         builder.setMessage("确定删除此作品？");
         builder.addAction("取消", CancelDeleteListener.INSTANCE);
-        builder.addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+        builder.addAction("确定", new QMUIDialogAction.ActionListener() {
             @Override
-            public final void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
+            public final void onClick(QMUIDialog dialog, int index) {
                 // The confirmation closes first. The item is removed from the list only if
                 // deleting its path succeeds.
                 dialog.dismiss();
@@ -130,7 +137,7 @@ public final class HomeFragment extends AdFragment {
      * only loads the list.
      */
     private void requestStoragePermission(final boolean isReload) {
-        XXPermissions.with(getActivity()).permission(new String[][]{Permission.Group.STORAGE}).request(new com.hjq.permissions.OnPermissionCallback() {
+        XXPermissions.with(getActivity()).permission(new String[][]{Permission.Group.STORAGE}).request(new OnPermissionCallback() {
             @Override
             public final void onGranted(List<String> list, boolean isAllGranted) {
                 if (isAllGranted) {
@@ -142,7 +149,7 @@ public final class HomeFragment extends AdFragment {
 
             @Override
             public void onDenied(List list, boolean z) {
-                com.hjq.permissions.OnPermissionCallback.super.onDenied(list, z);
+                OnPermissionCallback.super.onDenied(list, z);
             }
         });
     }
@@ -153,13 +160,13 @@ public final class HomeFragment extends AdFragment {
         themeAdapter = new ThemeAdapter(themes);
         if (themeAdapter != null) {
             // Item positions index the same themes list that the long-press listener holds.
-            themeAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            themeAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Pair[] pairs = new Pair[]{
                             TuplesKt.to("data", themes.get(position))
                     };
-                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), IconsActivity.class, pairs);
+                    AnkoInternals.internalStartActivity(requireActivity(), IconsActivity.class, pairs);
                 }
             });
         }
@@ -169,8 +176,8 @@ public final class HomeFragment extends AdFragment {
 
         ((RecyclerView) findCachedViewById(ViewIds.recycler_home)).setLayoutManager(new GridLayoutManager(requireContext(), 3));
         ((RecyclerView) findCachedViewById(ViewIds.recycler_home)).addItemDecoration(new GridSpacingDecoration(3,
-                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getActivity(), 14),
-                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getActivity(), 14)));
+                QMUIDisplayHelper.dp2px(getActivity(), 14),
+                QMUIDisplayHelper.dp2px(getActivity(), 14)));
         ((RecyclerView) findCachedViewById(ViewIds.recycler_home)).setAdapter(themeAdapter);
         // Run after setAdapter so the placeholder matches the loaded item count.
         updateEmptyView();
@@ -196,7 +203,7 @@ public final class HomeFragment extends AdFragment {
             @Override
             public final void onClick(View view) {
                 Pair[] pairs = new Pair[0];
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireActivity(), ThemeGuidanceActivity.class, pairs);
+                AnkoInternals.internalStartActivity(requireActivity(), ThemeGuidanceActivity.class, pairs);
             }
         });
         ((QMUITopBarLayout) findCachedViewById(ViewIds.top_bar)).addRightImageButton(R.mipmap.ic_home_add, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {

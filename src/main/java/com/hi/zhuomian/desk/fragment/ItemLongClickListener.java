@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.ArrayList;
 
@@ -21,8 +23,8 @@ final class ItemLongClickListener implements OnItemLongClickListener {
     }
 
     @Override
-    public final boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View itemView, final int position) {
-        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder(homeFragment.getContext());
+    public final boolean onItemLongClick(BaseQuickAdapter<?, ?> adapter, View itemView, final int position) {
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(homeFragment.getContext());
         builder.addItem("删除", new DeleteClickListener(this ,position));
         builder.show();
         return true;

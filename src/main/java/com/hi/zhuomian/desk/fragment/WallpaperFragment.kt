@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hi.zhuomian.desk.R
 import com.hi.zhuomian.desk.ViewIds
 import com.hi.zhuomian.desk.activity.WallpaperActivity
@@ -47,7 +48,7 @@ class WallpaperFragment : AdFragment() {
         val urlAdapter: WallpaperUrlAdapter = WallpaperUrlAdapter(imageUrls)
         val wallpaperAdapter = WallpaperAdapter(models1);
         wallpaperAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 currentName = (wallpaperAdapter.getItem(position) as WallpaperModel1).name
                 val wallpaper: WallpaperModel2 = WallpaperModel2.getWallpaper(context, currentName)
                 updateUrls(wallpaper.data)
@@ -57,7 +58,7 @@ class WallpaperFragment : AdFragment() {
             }
         })
         urlAdapter.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 requireContext().startActivity<WallpaperActivity>(
                     "currentPosition" to position, // 当前点击的图片的位置
                     // The viewer shows whichever category is current at the time of the click.
