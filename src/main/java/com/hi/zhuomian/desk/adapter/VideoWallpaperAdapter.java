@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.hi.zhuomian.desk.R;
@@ -62,8 +62,8 @@ public class VideoWallpaperAdapter extends VideoPlayAdapter<VideoWallpaperAdapte
         // A new options object caching DiskCacheStrategy.DATA is applied on every bind, together
         // with ic_default as the placeholder.
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
-        RequestBuilder request = com.bumptech.glide.Glide.with(context).load(items.get(position).getUrl());
-        ((RequestBuilder) request.placeholder(R.mipmap.ic_default))
+        Glide.with(context).load(items.get(position).getUrl())
+                .placeholder(R.mipmap.ic_default)
                 .apply(options)
                 .into(holder.imageView);
     }

@@ -2,7 +2,7 @@ package com.hi.zhuomian.desk.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hi.zhuomian.desk.R;
@@ -18,7 +18,6 @@ public class WallpaperUrlAdapter extends BaseQuickAdapter<String, BaseViewHolder
     protected void convert(BaseViewHolder helper, String item) {
         // Each item is an image URL loaded with Glide into iv_item, with ic_default as the
         // request's placeholder.
-        RequestBuilder request = com.bumptech.glide.Glide.with(getContext()).load(item);
-        ((RequestBuilder) request.placeholder(R.mipmap.ic_default)).into((ImageView) helper.getView(R.id.iv_item));
+        Glide.with(getContext()).load(item).placeholder(R.mipmap.ic_default).into((ImageView) helper.getView(R.id.iv_item));
     }
 }

@@ -202,8 +202,7 @@ public final class HomeFragment extends AdFragment {
         ((QMUITopBarLayout) findCachedViewById(ViewIds.top_bar)).addLeftImageButton(R.mipmap.ic_helper, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Pair[] pairs = new Pair[0];
-                AnkoInternals.internalStartActivity(requireActivity(), ThemeGuidanceActivity.class, pairs);
+                AnkoInternals.internalStartActivity(requireActivity(), ThemeGuidanceActivity.class, new Pair[0]);
             }
         });
         ((QMUITopBarLayout) findCachedViewById(ViewIds.top_bar)).addRightImageButton(R.mipmap.ic_home_add, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
